@@ -1,0 +1,59 @@
+package com.zentadex.requesttask;
+
+import android.content.Context;
+
+import com.zentadex.bizmotion.SharedPrefManager;
+import com.zentadex.bizmotion.UserSessionInfo;
+import com.zentadex.request.DisapprovePrescriptionRequest;
+import com.zentadex.response.BaseResponse;
+import com.zentadex.utils.DeviceInfo;
+import com.zentadex.utils.Logger;
+import com.google.resting.Resting;
+import com.google.resting.component.EncodingTypes;
+import com.google.resting.component.content.ContentType;
+import com.google.resting.component.impl.ServiceResponse;
+
+import org.codehaus.jackson.map.ObjectMapper;
+
+public class ApprovePrescriptionTask extends BaseAsyncTask {
+	public static int APPROVE_REQUEST = new String("approvePrescription").hashCode();
+	private DisapprovePrescriptionRequest req;
+
+	public ApprovePrescriptionTask(ServerResponseListener listener,
+			Context context, long prescriptionId) {
+		this.srl = listener;
+		setApplicationContext(context);
+		req = new DisapprovePrescriptionRequest();
+
+		req.setVersion(DeviceInfo.getApplicationVersion(context));
+		req.setRType(rType);
+		req.setTokenId(SharedPrefManager.getInstance().getTokenID(context));
+		req.setUserId(UserSessionInfo.getInstance().getPersonId(context));
+		req.setMemberId(UserSessionInfo.getInstance().getPersonId(context));
+		req.setPrescriptionId(prescriptionId);
+	}
+
+	@Override
+	protected ResponseObject doInBackground(String... params) {
+		try {
+			Logger.print("Posting approvePrescription......");
+			ObjectMapper mapper = new ObjectMapper();
+			String requestString = mapper.writeValueAsString(req);
+			Logger.print("Request: " + requestString);
+			ServiceResponse response = Resting.post(
+					"http://server.example/bizws/services/mobile/approvePrescription", 8080, null,
+					requestString, EncodingTypes.UTF8, null,
+					ContentType.APPLICATION_JSON);
+			Logger.print("Response: " + response.getResponseString());
+
+			BaseResponse res = mapper.readValue(
+					response.getResponseString(), BaseResponse.class);
+			return new ResponseObject(res, APPROVE_REQUEST);
+
+		} catch (Exception e) {
+			e.printStackTrace();
+			return new ResponseObject(null, APPROVE_REQUEST, e.getMessage(), e);
+		}
+	}
+
+}

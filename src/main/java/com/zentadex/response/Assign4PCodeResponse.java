@@ -1,0 +1,5 @@
+package com.zentadex.response;
+
+public class Assign4PCodeResponse extends BaseResponse {
+
+}
