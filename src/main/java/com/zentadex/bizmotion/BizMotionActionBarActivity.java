@@ -1,0 +1,68 @@
+package com.zentadex.bizmotion;
+
+import android.content.DialogInterface;
+import android.view.MenuItem;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.zentadex.utils.Messages;
+import com.zentadex.validation.ValidateState;
+
+/**
+ * Base of every screen: a message box, and the handling of a validated server reply.
+ */
+public class BizMotionActionBarActivity extends AppCompatActivity {
+
+    public static final String SESSION_EXPIRED_MSG = "Your session has expired. Please sign in again.";
+
+    /**
+     * Shows a message with an OK button; flag tells whether it may be dismissed by back or an outside tap.
+     */
+    public void showAlertMessage(String title, String message, boolean flag) {
+        new AlertDialog.Builder(this)
+                .setTitle(title)
+                .setMessage(message)
+                .setCancelable(flag)
+                .setPositiveButton("OK", new DialogInterface.OnClickListener() {
+                    @Override
+                    public void onClick(DialogInterface dialog, int which) {
+                        dialog.dismiss();
+                    }
+                })
+                .show();
+    }
+
+    /**
+     * Shows the error a validated reply carries. True means a message was shown and the caller stops.
+     */
+    public boolean isErrorOccurred(ValidateState state) {
+        if (state.isClientOccurred() || !isEmpty(state.getClientErrorMsg())) {
+            showAlertMessage(Messages.ALERT_TITLE_ERROR, state.getClientErrorMsg(), true);
+        } else if (state.isTokenExpired()) {
+            SharedPrefManager.getInstance().saveTokenID(this, null);
+            SharedPrefManager.getInstance().setIsLogedIn(this, false);
+            showAlertMessage(Messages.ALERT_TITLE_ERROR, SESSION_EXPIRED_MSG, false);
+        } else if (state.isGlobalErrorOccurred()) {
+            showAlertMessage(Messages.ALERT_TITLE_ERROR, state.getGlobalErrorMsg(), true);
+        } else if (state.isPageErrorOccured()) {
+            showAlertMessage(Messages.ALERT_TITLE_WARNING, state.getPageErrorMsg(), true);
+        } else {
+            return false;
+        }
+        return true;
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        if (item.getItemId() == android.R.id.home) {
+            onBackPressed();
+            return true;
+        }
+        return super.onOptionsItemSelected(item);
+    }
+
+    private static boolean isEmpty(String s) {
+        return s == null || s.length() == 0;
+    }
+}
