@@ -203,9 +203,7 @@ final class Ops {
         on("getInstituteDepartments", GetInstituteListRequest.class, (q, c) ->
                 synced(c, "getInstituteDepartments", Kind.INSTITUTE_DEPARTMENTS, q.getLastSyncDate(), all,
                         GetInstituteDepartmentsResponse.class, "InstituteDepartments", "TotalRecords"));
-        // GetDepotListRequest cannot be (de)serialized by Jackson 1.9 (getter "RecordsPerPage" vs setter "RecordPerPage");
-        // GetCompetitorsRequest has the same keys (LastSyncDate, PageCount, RecordsPerPage).
-        on("getDepotList", GetCompetitorsRequest.class, (q, c) -> {
+        on("getDepotList", GetDepotListRequest.class, (q, c) -> {
             Long mine = d.depotOf(c.me);
             Set<Long> depots = d.territory(c.me).stream().map(s -> d.markets.get(d.subMarketMarket.get(s)))
                     .filter(Objects::nonNull).map(MarketBean::getDepotID).collect(Collectors.toSet());

@@ -9,21 +9,13 @@ public class GetDepotListRequest extends BaseRequest {
     private Integer mPageCount;
     private Integer mRecordsPerPage;
 
-    /**
-     * The getter writes "RecordsPerPage", but the setter reads "RecordPerPage", so the same value
-     * has a different JSON name in each direction.
-     */
     @JsonGetter("RecordsPerPage")
     @JsonWriteNullProperties
     public Integer getRecordsPerPage() {
         return mRecordsPerPage;
     }
 
-    /**
-     * Reading uses the singular name "RecordPerPage", which differs from the plural name the
-     * getter writes.
-     */
-    @JsonSetter("RecordPerPage")
+    @JsonSetter("RecordsPerPage")
     public void setRecordsPerPage(Integer mRecordPerPage) {
         this.mRecordsPerPage = mRecordPerPage;
     }

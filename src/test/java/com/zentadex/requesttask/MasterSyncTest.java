@@ -14,6 +14,7 @@ import com.google.resting.Resting;
 import com.google.resting.component.EncodingTypes;
 import com.google.resting.component.content.ContentType;
 import com.zentadex.bizmotion.SharedPrefManager;
+import com.zentadex.database.dao.DepotsDao;
 import com.zentadex.database.dao.ProductsDao;
 import com.zentadex.request.GetTokenRequest;
 import com.zentadex.request.LoginRequest;
@@ -105,6 +106,13 @@ public class MasterSyncTest {
         assertEquals(first.size() + 1, new ProductsDao(context).getProductsList().size());
         assertEquals("Renamed tablet", stored(changed.getProductId()).getName());
         assertEquals("New syrup", stored(addedId).getName());
+    }
+
+    @Test
+    public void aDepotSyncFillsItsTable() throws Exception {
+        ResponseObject reply = run(new GetDepotListTask(null, context, null));
+        assertFalse(new ResponseValidator().validateResponse(reply).isClientOccurred());
+        assertFalse(new DepotsDao(context).getDepotList().isEmpty());
     }
 
     @Test
