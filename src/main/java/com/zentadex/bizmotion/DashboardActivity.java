@@ -118,7 +118,7 @@ public class DashboardActivity extends BizMotionActionBarActivity implements Ada
             R.drawable.add_order, R.drawable.add_prescription,
             R.drawable.doctor_visit, R.drawable.add_order, R.drawable.exam,
             R.drawable.stock, R.drawable.training,
-            R.drawable.sales_force, R.drawable.add_prescription,
+            R.drawable.add_prescription, R.drawable.add_prescription,
             R.drawable.doctor_visit, R.drawable.settings_new};
 
     /**
@@ -178,6 +178,7 @@ public class DashboardActivity extends BizMotionActionBarActivity implements Ada
         findViewById(R.id.profile_ll).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                startProfileTabActivity();
             }
         });
 
@@ -346,6 +347,7 @@ public class DashboardActivity extends BizMotionActionBarActivity implements Ada
                 // clear the login session
                 SharedPrefManager.getInstance().setIsLogedIn(DashboardActivity.this, false);
                 SharedPrefManager.getInstance().saveTokenID(DashboardActivity.this, null);
+                startActivity(new Intent(DashboardActivity.this, LoginActivity.class));
                 finish();
             }
         });

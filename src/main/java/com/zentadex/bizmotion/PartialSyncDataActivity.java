@@ -42,6 +42,8 @@ import com.zentadex.response.GetPromotionalProductListResponse;
 import com.zentadex.response.GetSampleProductListResponse;
 import com.zentadex.utils.Messages;
 import com.zentadex.utils.UserRole;
+import com.zentadex.validation.ResponseValidator;
+import com.zentadex.validation.ValidateState;
 
 /**
  * Runs a chained incremental download: each successful response starts the next request, so only
@@ -252,6 +254,11 @@ public class PartialSyncDataActivity extends BizMotionActionBarActivity implemen
 
 		// A cancelled sync ignores every later response, including ones already in flight.
 		if (isCanceled) {
+			return;
+		}
+		// A failed request or an expired token is shown; status codes are handled per step below.
+		ValidateState state = new ResponseValidator().validateResponse(response);
+		if ((state.isClientOccurred() || state.isTokenExpired()) && isErrorOccurred(state)) {
 			return;
 		}
 		
@@ -473,7 +480,7 @@ public class PartialSyncDataActivity extends BizMotionActionBarActivity implemen
 							+ " Accompany have been downloaded.");
 				}
 			}
-			// Unlike the earlier steps, this runs whatever the status or status code, so an
+			// Unlike the earlier steps, this runs whatever the status code, so an
 			// accompany failure does not stop the chain.
 			sendCampaignRequest();
 		} else  if (response.getRequestID() == GetPrescriptionCampaignListTask.GET_PRES_CAPAIGN_LIST_REQUEST) {
