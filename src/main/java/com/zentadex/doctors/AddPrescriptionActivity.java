@@ -57,6 +57,7 @@ import com.zentadex.utils.Messages;
 import com.zentadex.utils.PrescriptionFrom;
 import com.zentadex.utils.PrescriptionType;
 import com.zentadex.validation.ResponseValidator;
+import com.zentadex.validation.ValidateState;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -230,9 +231,9 @@ public class AddPrescriptionActivity extends BizMotionActionBarActivity implemen
 		// This list starts empty on every launch and is not read from or saved to surveyInfo, so
 		// it only reaches the server through submit.
 		selectedPrescriptionFromList = new ArrayList<String>();
-		List<KeyValuePair> prescriptionFromItems = new ArrayList<KeyValuePair>();
+		List<KeyValuePair<String,String>> prescriptionFromItems = new ArrayList<KeyValuePair<String,String>>();
 		for ( PrescriptionFrom from : PrescriptionFrom.values()) {
-			KeyValuePair item = new KeyValuePair();
+			KeyValuePair<String,String> item = new KeyValuePair<String,String>();
 			item.setKey(from.name());
 			item.setValue(from.name());
 			prescriptionFromItems.add(item);
@@ -984,7 +985,7 @@ public class AddPrescriptionActivity extends BizMotionActionBarActivity implemen
 	public void serverResponse(ResponseObject object) 
 	{
 		ResponseValidator validator = new ResponseValidator();
-		boolean isError = validator.validateResponse(object);
+		ValidateState isError = validator.validateResponse(object);
 		// Responses that fail validation are handled by the base class and stop here.
 		if(isErrorOccurred(isError))
 		{

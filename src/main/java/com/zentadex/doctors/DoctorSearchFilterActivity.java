@@ -27,6 +27,7 @@ import com.zentadex.response.beans.SubMarketBean;
 import com.zentadex.utils.Logger;
 import com.zentadex.utils.Messages;
 import com.zentadex.validation.ResponseValidator;
+import com.zentadex.validation.ValidateState;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -295,7 +296,7 @@ public class DoctorSearchFilterActivity extends BizMotionActionBarActivity
         // Validation failures are handled by isErrorOccurred and stop processing here. Responses
         // with a status code other than 0 are ignored silently, which leaves the previous adapter
         // in place.
-        boolean isTrue = new ResponseValidator().validateResponse(responseObject);
+        ValidateState isTrue = new ResponseValidator().validateResponse(responseObject);
         if (isErrorOccurred(isTrue)) {
             return;
         }

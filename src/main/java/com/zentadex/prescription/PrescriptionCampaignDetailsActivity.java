@@ -27,6 +27,7 @@ import com.zentadex.utils.Constants;
 import com.zentadex.utils.Logger;
 import com.zentadex.utils.Messages;
 import com.zentadex.validation.ResponseValidator;
+import com.zentadex.validation.ValidateState;
 
 import java.util.Calendar;
 import java.util.List;
@@ -160,7 +161,7 @@ public class PrescriptionCampaignDetailsActivity extends BizMotionActionBarActiv
     @Override
     public void serverResponse(ResponseObject responseObject) {
         ResponseValidator responseValidator = new ResponseValidator();
-        boolean extentionFlag = responseValidator.validateResponse(responseObject);
+        ValidateState extentionFlag = responseValidator.validateResponse(responseObject);
 
         // Validation failures are handled by isErrorOccurred; nothing below runs in that case.
         if (isErrorOccurred(extentionFlag)) return;

@@ -28,6 +28,7 @@ import com.zentadex.response.beans.PrescriptionCountBean;
 import com.zentadex.utils.Logger;
 import com.zentadex.utils.Messages;
 import com.zentadex.validation.ResponseValidator;
+import com.zentadex.validation.ValidateState;
 
 import info.androidhive.imageslider.GridViewActivity;
 
@@ -252,7 +253,7 @@ public class PrescriptionHistoryListActivity extends BizMotionActionBarActivity 
     public void serverResponse(ResponseObject responseObject) {
 
         ResponseValidator responseValidator = new ResponseValidator();
-        boolean extentionFlag = responseValidator.validateResponse(responseObject);
+        ValidateState extentionFlag = responseValidator.validateResponse(responseObject);
 
         // Error cases are reported by isErrorOccurred; the response is not read further.
         if (isErrorOccurred(extentionFlag))

@@ -26,6 +26,7 @@ import com.zentadex.response.beans.MonthlyPrescriptionCountBean;
 import com.zentadex.utils.Logger;
 import com.zentadex.utils.Messages;
 import com.zentadex.validation.ResponseValidator;
+import com.zentadex.validation.ValidateState;
 
 import java.util.Calendar;
 import java.util.List;
@@ -173,7 +174,7 @@ public class PrescriptionHistoryRxActivity extends BizMotionActionBarActivity im
 	@Override
 	public void serverResponse(ResponseObject responseObject) {
 		ResponseValidator validator = new ResponseValidator();
-		boolean isError = validator.validateResponse(responseObject);
+		ValidateState isError = validator.validateResponse(responseObject);
 		// Errors found by the validator are handled by isErrorOccurred, and nothing below runs.
 		if (isErrorOccurred(isError)) {
 			return;

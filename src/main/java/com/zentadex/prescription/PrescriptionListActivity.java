@@ -37,6 +37,7 @@ import com.zentadex.utils.DeviceInfo;
 import com.zentadex.utils.Logger;
 import com.zentadex.utils.Messages;
 import com.zentadex.validation.ResponseValidator;
+import com.zentadex.validation.ValidateState;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -308,7 +309,7 @@ public class PrescriptionListActivity extends BizMotionActionBarActivity impleme
 	@Override
 	public void serverResponse(ResponseObject responseObject) {
 		ResponseValidator validator = new ResponseValidator();
-		boolean isError = validator.validateResponse(responseObject);
+		ValidateState isError = validator.validateResponse(responseObject);
 		if (isErrorOccurred(isError)) {
 			return;
 		}

@@ -37,6 +37,7 @@ import com.zentadex.utils.DeviceInfo;
 import com.zentadex.utils.Logger;
 import com.zentadex.utils.Messages;
 import com.zentadex.validation.ResponseValidator;
+import com.zentadex.validation.ValidateState;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -293,7 +294,7 @@ public class SurveyListActivity extends BizMotionActionBarActivity implements Se
 	@Override
 	public void serverResponse(ResponseObject responseObject) {
 		ResponseValidator validator = new ResponseValidator();
-		boolean isResponseValid = validator.validateResponse(responseObject);
+		ValidateState isResponseValid = validator.validateResponse(responseObject);
 
 		// An invalid response stops the submit chain. The remaining surveys stay stored.
 		if(isErrorOccurred(isResponseValid)) {

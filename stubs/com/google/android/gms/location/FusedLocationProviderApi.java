@@ -77,6 +77,34 @@ public class FusedLocationProviderApi {
         lm.requestLocationUpdates(provider, request.getFastestInterval(), 0, listener, Looper.getMainLooper());
     }
 
+    /** Updates to a listener, on the main thread. */
+    public void requestLocationUpdates(GoogleApiClient client, LocationRequest request, final com.google.android.gms.location.LocationListener listener) {
+        LocationManager lm = manager(client);
+        String provider = lm.isProviderEnabled(LocationManager.GPS_PROVIDER) ? LocationManager.GPS_PROVIDER
+                : LocationManager.NETWORK_PROVIDER;
+        if (!lm.isProviderEnabled(provider)) {
+            return;
+        }
+        lm.requestLocationUpdates(provider, request.getFastestInterval(), 0, new LocationListener() {
+            @Override
+            public void onLocationChanged(Location location) {
+                listener.onLocationChanged(location);
+            }
+
+            @Override
+            public void onStatusChanged(String provider, int status, Bundle extras) {
+            }
+
+            @Override
+            public void onProviderEnabled(String provider) {
+            }
+
+            @Override
+            public void onProviderDisabled(String provider) {
+            }
+        }, Looper.getMainLooper());
+    }
+
     public void removeLocationUpdates(GoogleApiClient client, PendingIntent callback) {
         LocationListener listener = listeners.remove(callback);
         if (listener != null) {

@@ -44,7 +44,7 @@ import java.util.List;
  * list of competitor products. It can save locally through SurveyDao, and on a successful server
  * response it deletes the local copy.
  */
-public class SurveyActivity extends BizMotionActionBarActivity implements MedicineItemSelectionListener, ServerResponseListener {
+public class AddSurveyActivity extends BizMotionActionBarActivity implements MedicineItemSelectionListener, ServerResponseListener {
 
 	private SurveyInfo surveyInfo;
 
@@ -101,7 +101,7 @@ public class SurveyActivity extends BizMotionActionBarActivity implements Medici
 		findViewById(R.id.back_iv).setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				SurveyActivity.this.finish();
+				AddSurveyActivity.this.finish();
 			}
 		});
 
@@ -357,7 +357,7 @@ public class SurveyActivity extends BizMotionActionBarActivity implements Medici
 		.setPositiveButton("Ok", new DialogInterface.OnClickListener() {
 			@Override
 			public void onClick(DialogInterface dialog, int which) {
-				SurveyActivity.this.finish();
+				AddSurveyActivity.this.finish();
 			}
 		}).create().show();
 
@@ -384,7 +384,7 @@ public class SurveyActivity extends BizMotionActionBarActivity implements Medici
 					@Override
 					public void onClick(DialogInterface dialog, int which) {
 						deleteSurvey();
-						SurveyActivity.this.finish();
+						AddSurveyActivity.this.finish();
 					}
 				}).create().show();
 			} else {
