@@ -383,7 +383,7 @@ public class DoctorSearchFilterActivity extends BizMotionActionBarActivity
                     // Once this adapter is set, the search button is accepted.
                     marketSpinnerAdapter = new MarketSpinnerAdapter(this, marketList);
                     marketSpiner.setAdapter(marketSpinnerAdapter);
-                    marketSpiner.setClickable(false);
+                    marketSpiner.setClickable(true);
                     marketSpinnerAdapter.notifyDataSetChanged();
                 }
             }
@@ -410,7 +410,7 @@ public class DoctorSearchFilterActivity extends BizMotionActionBarActivity
                     // This list is what the search button saves through SubmarketDao.
                     subMarketSpinnerAdapter = new SubMarketSpinnerAdapter(this, subMarketBeenList);
                     subMarketSpiner.setAdapter(subMarketSpinnerAdapter);
-                    subMarketSpiner.setClickable(false);
+                    subMarketSpiner.setClickable(true);
                     subMarketSpinnerAdapter.notifyDataSetChanged();
                 }
             }
