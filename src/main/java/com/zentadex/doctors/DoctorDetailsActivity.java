@@ -435,6 +435,7 @@ public class DoctorDetailsActivity extends BizMotionActionBarActivity implements
                     Toast.makeText(this,"" + doctorDetails.getName() + " 4P code Updated.", Toast.LENGTH_SHORT).show();
                     ((TextView) findViewById(R.id.doctor_4p_code))
                             .setText("4P Code: " + doctorFourPCode);
+                    findViewById(R.id.doctor_4p_code).setVisibility(View.VISIBLE);
                     doctorDetails.setFourPCode(doctorFourPCode);
                     DoctorsDao doctorDao = new DoctorsDao(
                             DoctorDetailsActivity.this);

@@ -79,9 +79,8 @@ public class ShowDoctors4PRecoredsListAdapter extends ArrayAdapter<P4DoctorVisit
 
 		}
 		
-		// Position is zero-based, so the first company shows "0". Appending "" stops the int from
-		// being read as a resource id.
-		holder.tvCompanyPosition.setText(""+position);
+		// Ranks count from 1. Appending "" stops the int from being read as a resource id.
+		holder.tvCompanyPosition.setText(""+(position+1));
 		holder.tvCompanyName.setText(companyList.get(position));
 		
 		// The value is set only when one exists for this position. Otherwise a recycled row keeps
