@@ -27,6 +27,7 @@ import com.zentadex.response.beans.SubMarketBean;
 import com.zentadex.utils.Logger;
 import com.zentadex.utils.Messages;
 import com.zentadex.validation.ResponseValidator;
+import com.zentadex.validation.ValidateState;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -295,7 +296,7 @@ public class DoctorSearchFilterActivity extends BizMotionActionBarActivity
         // Validation failures are handled by isErrorOccurred and stop processing here. Responses
         // with a status code other than 0 are ignored silently, which leaves the previous adapter
         // in place.
-        boolean isTrue = new ResponseValidator().validateResponse(responseObject);
+        ValidateState isTrue = new ResponseValidator().validateResponse(responseObject);
         if (isErrorOccurred(isTrue)) {
             return;
         }
@@ -382,7 +383,7 @@ public class DoctorSearchFilterActivity extends BizMotionActionBarActivity
                     // Once this adapter is set, the search button is accepted.
                     marketSpinnerAdapter = new MarketSpinnerAdapter(this, marketList);
                     marketSpiner.setAdapter(marketSpinnerAdapter);
-                    marketSpiner.setClickable(false);
+                    marketSpiner.setClickable(true);
                     marketSpinnerAdapter.notifyDataSetChanged();
                 }
             }
@@ -409,7 +410,7 @@ public class DoctorSearchFilterActivity extends BizMotionActionBarActivity
                     // This list is what the search button saves through SubmarketDao.
                     subMarketSpinnerAdapter = new SubMarketSpinnerAdapter(this, subMarketBeenList);
                     subMarketSpiner.setAdapter(subMarketSpinnerAdapter);
-                    subMarketSpiner.setClickable(false);
+                    subMarketSpiner.setClickable(true);
                     subMarketSpinnerAdapter.notifyDataSetChanged();
                 }
             }
