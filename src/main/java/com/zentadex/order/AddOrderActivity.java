@@ -515,8 +515,7 @@ public class AddOrderActivity extends BizMotionActionBarActivity implements Medi
 	@Override
 	public void serverResponse(ResponseObject response) {
 		ResponseValidator responseValidator = new ResponseValidator();
-		int errorCode = responseValidator.validateResponse(response);
-		if (isErrorOccurred(errorCode)  ) {
+		if (isErrorOccurred(responseValidator.validateResponse(response))) {
 			return;
 		}
 		if(response.getRequestID() == CreateOrderTask.CREATE_ORDER_REQUEST) {

@@ -207,15 +207,12 @@ public class ShopDetailsActivity extends BizMotionActionBarActivity implements
 	
 	@Override
 	public void serverResponse(ResponseObject response) {
-		String error = new ResponseValidator().validateResponse(response);
 		// Any error from the validator ends handling here.
-		if (isErrorOccurred(error)) {
+		if (isErrorOccurred(new ResponseValidator().validateResponse(response))) {
 			return;
 		}
 
-		switch (response.getRequestID()) {
-		
-		case UpdateLocationTask.UPDATE_CUR_LOC_REQUEST: 
+		if (response.getRequestID() == UpdateLocationTask.UPDATE_CUR_LOC_REQUEST)
 		{
 			if(response.getStatus()) {
 				UpdateLocationResponse updateLocationResponse = (UpdateLocationResponse) response.getData();
@@ -229,11 +226,6 @@ public class ShopDetailsActivity extends BizMotionActionBarActivity implements
 					showAlertMessage(Messages.ALERT_TITLE_WARNING, updateLocationResponse.getStatusMsg(), true);
 				}
 			}
-			break;
-		}
-
-		default:
-			break;
 		}
 
 	}

@@ -32,7 +32,7 @@ import java.util.List;
  * Lists the user's orders from the server with a text filter. Tapping an order fetches its details
  * and opens OrderDetailsActivity.
  */
-public class GetOrderListActivity extends BizMotionActionBarActivity implements ServerResponseListener {
+public class MpoOrderListActivity extends BizMotionActionBarActivity implements ServerResponseListener {
 	
 	private ListView list;
 	private GetOrderListAdapter adapter;
@@ -127,8 +127,7 @@ public class GetOrderListActivity extends BizMotionActionBarActivity implements 
 	@Override
 	public void serverResponse(ResponseObject response) {
 		ResponseValidator responseValidator = new ResponseValidator();
-		int errorCode = responseValidator.validateResponse(response);
-		if (isErrorOccurred(errorCode)) {
+		if (isErrorOccurred(responseValidator.validateResponse(response))) {
 			return;
 		}
 
