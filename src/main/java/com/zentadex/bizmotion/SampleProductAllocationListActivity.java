@@ -42,9 +42,9 @@ public class SampleProductAllocationListActivity extends BizMotionActionBarActiv
         day = calendar.get(Calendar.DAY_OF_MONTH);
 
         setTitle("Sample Product Allocation");
-        // Calendar.MONTH is zero-based (January is 0), and unlike TargetAndSummaryActivity this
-        // passes it without adding 1, in the order month then year.
-        new GetSampleProductAllocationListTask(this, this, month, year).execute();
+        // Calendar.MONTH is zero-based (January is 0), so 1 is added as TargetAndSummaryActivity
+        // does; the order is month then year.
+        new GetSampleProductAllocationListTask(this, this, month + 1, year).execute();
     }
 
     private void populateUi(List<SampleProductAllocationBean> sampleListBeans) {

@@ -273,9 +273,8 @@ public class DailySummaryActivity extends BizMotionActionBarActivity implements 
 	@Override
 	public void serverResponse(ResponseObject responseObj) {
 		ResponseValidator validator = new ResponseValidator();
-		boolean isResponseValid = validator.validateResponse(responseObj);
 
-		if(isErrorOccurred(isResponseValid)) {
+		if(isErrorOccurred(validator.validateResponse(responseObj))) {
 			return;
 		}
 

@@ -109,10 +109,10 @@ public class SalesManListActivity extends BizMotionActionBarActivity implements 
 
 		@Override
 		public void onItemClick(AdapterView<?> parent, View view, int position,long id) {
-			// The position is looked up in the unfiltered response list. Once the search filter
-			// changes the adapter rows, a tap can open a different person than the row shows.
+			// The position is looked up in the adapter's rows, which the search filter may have
+			// narrowed, so the tap opens the person the row shows.
 			if (fieldForceRes != null && fieldForceRes.getFieldForces() != null && fieldForceRes.getFieldForces().size() > position) {
-				FieldForceSummaryBean bean = fieldForceRes.getFieldForces().get(position);
+				FieldForceSummaryBean bean = adapter.getItem(position);
 				startSalesManInfoActivity(bean);
 			}
 		}
