@@ -1014,7 +1014,7 @@ final class Ops {
             counts.setPendingCount(rx.size() - counts.getApprovedCount() - counts.getRejectedCount());
             GetFieldForceActivitySummaryResponse r = ok(new GetFieldForceActivitySummaryResponse());
             r.setPersonCode(p.code);
-            r.setDesignation(p.role.getDisplayName());
+            r.setDesignation(p.role.getName());   // the app compares it with UserRole.getName()
             r.setPrescriptionCount(counts);
             r.setOrderList(d.orders.values().stream().filter(o -> o.getFieldForceId() == p.id && within(o.getCreatedOn(), q.getStartDate(), q.getEndDate()))
                     .map(Ops::summary).collect(Collectors.toList()));
