@@ -73,6 +73,7 @@ public class AMTourPlanActivity extends BizMotionActionBarActivity implements Se
 		currentTourPlan = tourPlanResponse.getTourPlans();
 		iMonth = tourPlanResponse.getPlanForMonth();
 		iYear = tourPlanResponse.getPlanForYear();
+		isApproved = tourPlanResponse.getIsApproved();
 		monthlyTourPlanBean = (MonthlyFFTourPlanBean) getIntent().getExtras().getSerializable("MONTHLY_TOUR_PLAN");
 
 		mainLayout = (LinearLayout) findViewById(R.id.main_ll);
@@ -145,9 +146,8 @@ public class AMTourPlanActivity extends BizMotionActionBarActivity implements Se
 			calendar.setTime(tourPlanFor);
 
 			int year = calendar.get(Calendar.YEAR);
-			// Calendar.MONTH is zero-based and is passed unchanged, unlike the +1 applied for
-			// CurrentTourPlanTask; keep both in mind when changing either request.
-			int month = calendar.get(Calendar.MONTH);
+			// Calendar.MONTH is zero-based while the request expects 1-12, as for CurrentTourPlanTask.
+			int month = calendar.get(Calendar.MONTH) + 1;
 			ApproveTourPlanTask approveTourPlanTask = new ApproveTourPlanTask(AMTourPlanActivity.this, AMTourPlanActivity.this, monthlyTourPlanBean.getFieldForceId(), month, year);
 			approveTourPlanTask.execute();
 		} catch (Exception e) {
@@ -267,7 +267,8 @@ public class AMTourPlanActivity extends BizMotionActionBarActivity implements Se
 		try {
 			Calendar calendar = Calendar.getInstance();
 			// iMonth is 1-12 and Calendar is zero-based, so 5 sets June-index 4, i.e. May; a null
-			// iMonth or iYear throws and is caught.
+			// iMonth or iYear throws and is caught. Day 1 first, so a 31st cannot roll the month over.
+			calendar.set(Calendar.DAY_OF_MONTH, 1);
 			calendar.set(Calendar.MONTH, iMonth - 1);
 			calendar.set(Calendar.YEAR, iYear);
 

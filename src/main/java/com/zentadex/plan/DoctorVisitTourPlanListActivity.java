@@ -129,8 +129,7 @@ public class DoctorVisitTourPlanListActivity extends
 	}
 
 	/**
-	 * Calendar.MONTH is zero-based (January = 0), and that value is sent as is, so the server
-	 * receives 0 to 11.
+	 * Calendar.MONTH is zero-based (January = 0); the server takes 1 to 12.
 	 */
 	private void sendTourPlan() {
 		Calendar calendar = Calendar.getInstance();
@@ -141,7 +140,7 @@ public class DoctorVisitTourPlanListActivity extends
 		Logger.print("Month: " + month + "Year: " + year);
 
 		GetMonthWiseDoctorVisitTourPlansTask task = new GetMonthWiseDoctorVisitTourPlansTask(
-				this, this, month, year);
+				this, this, month + 1, year);
 		task.execute();
 
 	}

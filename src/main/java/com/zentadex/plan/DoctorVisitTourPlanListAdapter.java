@@ -79,15 +79,16 @@ public class DoctorVisitTourPlanListAdapter extends
 
 		}
 		try {
-			// Only month and year are replaced, so the current day of month carries over; a day of
-			// 31 with a 30-day month rolls into the next month's name.
+			// Day 1 first, so a 31st cannot roll a 30-day month into the next month's name; the
+			// month is 1-12, as requested.
 			Calendar calendar = java.util.Calendar.getInstance();
+			calendar.set(Calendar.DAY_OF_MONTH, 1);
 			calendar.set(Calendar.MONTH, tourPlanList.get(position)
-					.getScheduledForMonth());
+					.getScheduledForMonth() - 1);
 			calendar.set(Calendar.YEAR, tourPlanList.get(position)
 					.getScheduledForYear());
 
-			// Locale.US keeps English month names whatever the device language, e.g. month 0 gives
+			// Locale.US keeps English month names whatever the device language, e.g. month 1 gives
 			// "January".
 			String month_name = String.format(Locale.US, "%tB", calendar);
 
@@ -165,14 +166,9 @@ public class DoctorVisitTourPlanListAdapter extends
 		@Override
 		protected void publishResults(CharSequence constraint,
 				FilterResults results) {
-			// When nothing matches, tourPlanList keeps its previous contents and the view is only
-			// invalidated.
-			if (results.count == 0) {
-				notifyDataSetInvalidated();
-			} else {
-				tourPlanList = (List<MonthlyFFDoctorVisitPlanBean>) results.values;
-				notifyDataSetChanged();
-			}
+			// An empty result empties the list, so no stale row stays on screen.
+			tourPlanList = (List<MonthlyFFDoctorVisitPlanBean>) results.values;
+			notifyDataSetChanged();
 
 		}
 	}

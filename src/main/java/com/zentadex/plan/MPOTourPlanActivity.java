@@ -16,6 +16,11 @@ import com.zentadex.requesttask.ResponseObject;
 import com.zentadex.requesttask.ServerResponseListener;
 import com.zentadex.response.CurrentTourPlanResponse;
 import com.zentadex.response.beans.TourPlanBean;
+import com.zentadex.response.beans.TourPlanDetailsBean;
+import com.zentadex.utils.Constants;
+import com.zentadex.utils.Messages;
+import com.zentadex.utils.TourPlanQuarterType;
+import com.zentadex.validation.ResponseValidator;
 
 import java.util.List;
 
@@ -32,7 +37,7 @@ public class MPOTourPlanActivity extends BizMotionActionBarActivity implements
 	private LinearLayout currentButtonLayout;
 	private LinearLayout buttonLayout;
 	/**
-	 * Neither read nor written after this in the class.
+	 * Whether the current month's plan may still be edited; set from the server's reply.
 	 */
 	private boolean isCurrentMonthEnabled = false;
 
@@ -84,8 +89,7 @@ public class MPOTourPlanActivity extends BizMotionActionBarActivity implements
 
 	private void startUpdateTourPlanActivity(boolean isCurrentTourplan) {
 		CurrentTourPlanResponse bean = new CurrentTourPlanResponse();
-		// currentTourPlan is set by no code in this class, so the editor gets a null list unless a
-		// response fills it.
+		// currentTourPlan is the current month's plan from the server's reply (null until it arrives).
 		bean.setTourPlans(currentTourPlan);
 		Intent intent = new Intent(this, UpdateTourPlanActivity.class);	
 		intent.putExtra("TOUR_PLAN_BEAN", bean);
@@ -101,6 +105,49 @@ public class MPOTourPlanActivity extends BizMotionActionBarActivity implements
 
 	@Override
 	public void serverResponse(ResponseObject responseObject) {
+		if (isErrorOccurred(new ResponseValidator().validateResponse(responseObject))) {
+			return;
+		}
+		if (responseObject.getRequestID() == CurrentTourPlanTask.CURRENT_TOUR_PLAN_REQUEST && responseObject.getStatus()) {
+			CurrentTourPlanResponse response = (CurrentTourPlanResponse) responseObject.getData();
+			if (response.getStatusCode() != 0) {
+				showAlertMessage(Messages.ALERT_TITLE_WARNING, response.getStatusMsg(), false);
+				return;
+			}
+			currentTourPlan = response.getTourPlans();
+			isCurrentMonthEnabled = Boolean.TRUE.equals(response.getCurrentMonthEnabled());
+			currentButtonLayout.setVisibility(isCurrentMonthEnabled ? View.VISIBLE : View.GONE);
+			// One row per day: date | morning (MQ) sub-markets | evening (EQ) sub-markets.
+			mainLayout.removeAllViews();
+			mainLayout.addView(getHeaderLayout());
+			mainLayout.addView(getHorizontalView());
+			for (int i = 0; currentTourPlan != null && i < currentTourPlan.size(); i++) {
+				TourPlanBean day = currentTourPlan.get(i);
+				String date = day.getTourDate(), morning = "", evening = "";
+				try {
+					date = Constants.CLIENT_DATE_FORMAT.format(Constants.SERVER_DATE_FORMAT.parse(date));
+				} catch (Exception e) {
+					e.printStackTrace();
+				}
+				for (int j = 0; day.getTourPlanDetails() != null && j < day.getTourPlanDetails().size(); j++) {
+					TourPlanDetailsBean detail = day.getTourPlanDetails().get(j);
+					if (TourPlanQuarterType.MQ.equals(detail.getTourPlanQuarterType())) {
+						morning += (morning.length() > 0 ? "\n" : "") + detail.getSubMarketName();
+					} else if (TourPlanQuarterType.EQ.equals(detail.getTourPlanQuarterType())) {
+						evening += (evening.length() > 0 ? "\n" : "") + detail.getSubMarketName();
+					}
+				}
+				LinearLayout rowLayout = new LinearLayout(this);
+				rowLayout.setGravity(Gravity.CENTER);
+				rowLayout.addView(getTextView(date));
+				rowLayout.addView(getVerticalView());
+				rowLayout.addView(getTextView(morning, true));
+				rowLayout.addView(getVerticalView());
+				rowLayout.addView(getTextView(evening, false));
+				mainLayout.addView(rowLayout);
+				mainLayout.addView(getHorizontalView());
+			}
+		}
 	}
 	
 	/**
