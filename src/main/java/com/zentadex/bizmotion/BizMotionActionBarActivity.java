@@ -1,6 +1,7 @@
 package com.zentadex.bizmotion;
 
 import android.content.DialogInterface;
+import android.content.Intent;
 import android.view.MenuItem;
 
 import androidx.appcompat.app.AlertDialog;
@@ -10,7 +11,8 @@ import com.zentadex.utils.Messages;
 import com.zentadex.validation.ValidateState;
 
 /**
- * Base of every screen: a message box, and the handling of a validated server reply.
+ * Base of every screen: a message box, and the handling of a validated server reply (an expired
+ * session sends the user back to sign in).
  */
 public class BizMotionActionBarActivity extends AppCompatActivity {
 
@@ -42,7 +44,19 @@ public class BizMotionActionBarActivity extends AppCompatActivity {
         } else if (state.isTokenExpired()) {
             SharedPrefManager.getInstance().saveTokenID(this, null);
             SharedPrefManager.getInstance().setIsLogedIn(this, false);
-            showAlertMessage(Messages.ALERT_TITLE_ERROR, SESSION_EXPIRED_MSG, false);
+            new AlertDialog.Builder(this)
+                    .setTitle(Messages.ALERT_TITLE_ERROR)
+                    .setMessage(SESSION_EXPIRED_MSG)
+                    .setCancelable(false)
+                    .setPositiveButton("OK", new DialogInterface.OnClickListener() {
+                        @Override
+                        public void onClick(DialogInterface dialog, int which) {
+                            startActivity(new Intent(BizMotionActionBarActivity.this, LoginActivity.class)
+                                    .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK));
+                            finish();
+                        }
+                    })
+                    .show();
         } else if (state.isGlobalErrorOccurred()) {
             showAlertMessage(Messages.ALERT_TITLE_ERROR, state.getGlobalErrorMsg(), true);
         } else if (state.isPageErrorOccured()) {
