@@ -95,8 +95,8 @@ public class DoctorVisitDetailsActivity extends BizMotionActionBarActivity imple
     }
 
     /**
-     * Asks for confirmation before sending a cancel (isApproved=false). Choosing "No" closes the
-     * whole screen, not just the dialog.
+     * Asks for confirmation before sending a cancel (isApproved=false). Choosing "No" closes only
+     * the dialog.
      */
     private void cancelDCR() {
         new AlertDialog.Builder(this)
@@ -111,7 +111,7 @@ public class DoctorVisitDetailsActivity extends BizMotionActionBarActivity imple
                 }).setNegativeButton("No", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
-                finish();
+                dialog.dismiss();
             }
         }).create().show();
     }
