@@ -1,0 +1,101 @@
+package com.zentadex.prescription;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.app.Dialog;
+import android.content.DialogInterface;
+import android.widget.ListView;
+
+import androidx.appcompat.app.AlertDialog;
+
+import com.zentadex.beacon.R;
+import com.zentadex.bizmotion.SharedPrefManager;
+import com.zentadex.data.SurveyInfo;
+import com.zentadex.database.dao.SurveyDao;
+import com.zentadex.requesttask.GetCompetitorProductsTask;
+import com.zentadex.requesttask.GetTodaysPrescriptionListTask;
+import com.zentadex.response.GetTodaysPrescriptionListResponse;
+import com.zentadex.response.beans.CreatePrescriptionProductBean;
+import com.zentadex.testing.TestBackend;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.List;
+
+/** Prescriptions: capture one with a competitor product, keep it on the device, send all saved ones. */
+@RunWith(RobolectricTestRunner.class)
+public class PrescriptionTest {
+    private TestBackend backend;
+    private Application app;
+
+    @Before
+    public void signIn() throws Exception {
+        backend = TestBackend.start();
+        app = RuntimeEnvironment.getApplication();
+        backend.signIn(app, "mpo1", "mpo1pass");
+        TestBackend.run(new GetCompetitorProductsTask(null, app, null));
+    }
+
+    @After
+    public void stopServer() {
+        backend.stop();
+    }
+
+    static void tapOk() {
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+    }
+
+    private List<?> sent() throws Exception {
+        Long me = SharedPrefManager.getInstance().getPersonId(app);
+        return ((GetTodaysPrescriptionListResponse) TestBackend.run(new GetTodaysPrescriptionListTask(null, app, me)).getData()).getPrescriptionList();
+    }
+
+    @Test
+    public void aQuickPrescriptionWithAProductIsSavedAndListed() {
+        PrescriptionOptionsActivity options = Robolectric.setupActivity(PrescriptionOptionsActivity.class);
+        options.findViewById(R.id.quick_prescription_button).performClick();
+        AddQuickPrescriptionActivity capture = Robolectric.buildActivity(AddQuickPrescriptionActivity.class,
+                shadowOf(options).getNextStartedActivity()).setup().get();
+
+        capture.findViewById(R.id.medicine_add_iv).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        Dialog products = ShadowDialog.getLatestDialog();
+        ((ListView) products.findViewById(R.id.listView)).performItemClick(null, 0, 0);
+        capture.findViewById(R.id.save_button).performClick();
+        tapOk();
+
+        List<SurveyInfo> saved = new SurveyDao(app).getPrescriptionList();
+        assertEquals(1, saved.size());
+        assertEquals(1, saved.get(0).getProductBeanList().size());
+        PrescriptionListActivity list = Robolectric.setupActivity(PrescriptionListActivity.class);
+        assertEquals(1, ((ListView) list.findViewById(R.id.list)).getAdapter().getCount() - 1);   // the row and the "Submit all" footer
+    }
+
+    @Test
+    public void submitAllSendsTheSavedPrescriptionsAndEmptiesTheList() throws Exception {
+        SurveyInfo rx = new SurveyInfo();
+        CreatePrescriptionProductBean product = new CreatePrescriptionProductBean();
+        product.setProductId(1L);
+        rx.getProductBeanList().add(product);
+        rx.setCreatedDate("12:01:2026:10:00");
+        new SurveyDao(app).insertSurvey(rx);
+
+        PrescriptionListActivity list = Robolectric.setupActivity(PrescriptionListActivity.class);
+        ListView rows = list.findViewById(R.id.list);
+        rows.getAdapter().getView(1, null, rows).findViewById(R.id.submit_button).performClick();
+        tapOk();
+        TestBackend.idleUntil(() -> new SurveyDao(app).getPrescriptionList().isEmpty());
+        assertEquals(1, sent().size());
+    }
+}
