@@ -149,6 +149,25 @@ public class AddOrderActivityTest {
     }
 
     @Test
+    public void updateStockShowsTheDepotsStockInTheMedicineDialog() throws Exception {
+        AddOrderActivity a = open(newOrder());
+        a.findViewById(R.id.add_item_button).performClick();
+        a.getFragmentManager().executePendingTransactions();
+        DialogFragment picker = (DialogFragment) a.getFragmentManager().findFragmentByTag("");
+        ListView products = picker.getView().findViewById(R.id.listView);
+        assertEquals("(---)", stockShown(products));
+
+        picker.getView().findViewById(R.id.update_stock_button).performClick();
+        TestBackend.idleUntil(() -> stockShown(products).startsWith("(800"));
+    }
+
+    /** The stock column of the first row, Dermaxa Cream 15g (800 in the North Depot). */
+    private static String stockShown(ListView products) {
+        View row = products.getAdapter().getView(0, null, products);
+        return ((TextView) row.findViewById(R.id.stock)).getText().toString();
+    }
+
+    @Test
     public void aSavedOrderCanBeEditedInPlace() throws Exception {
         AddOrderActivity a = open(savedOrder("Zentacil 250 Cap", 3));
         LinearLayout row = (LinearLayout) ((LinearLayout) a.findViewById(R.id.item_holder_layout)).getChildAt(0);

@@ -20,6 +20,7 @@ import com.zentadex.bizmotion.UpdateLocationMapActivity;
 import com.zentadex.bizmotion.UserSessionInfo;
 import com.zentadex.data.OrderDetailsInfo;
 import com.zentadex.database.dao.ChemistsDao;
+import com.zentadex.database.dao.OrdersDao;
 import com.zentadex.order.AddOrderActivity;
 import com.zentadex.requesttask.GetChemistListTask;
 import com.zentadex.testing.TestBackend;
@@ -102,6 +103,21 @@ public class ShopDetailsActivityTest {
         assertEquals(-1, order.getId());
         assertEquals(1L, order.getChemistId().longValue());
         assertEquals("Greenleaf Pharmacy", order.getChemistName());
+    }
+
+    @Test
+    public void anOrderAlreadySavedForTheChemistIsReopenedNotDuplicated() throws Exception {
+        ShopDetailsActivity a = open("mpo1", "mpo1pass");
+        new OrdersDao(context).deleteAllData();
+        OrderDetailsInfo saved = new OrderDetailsInfo();
+        saved.setChemistId(1L);
+        saved.setChemistName("Greenleaf Pharmacy");
+        new OrdersDao(context).insertOrder(saved);
+
+        a.findViewById(R.id.add_order_button).performClick();
+        OrderDetailsInfo order = (OrderDetailsInfo) shadowOf(a).getNextStartedActivity().getSerializableExtra("ORDER_DETAILS_INFO");
+        assertEquals(new OrdersDao(context).getOrder(1L).getId(), order.getId());
+        new OrdersDao(context).deleteAllData();
     }
 
     @Test
