@@ -97,14 +97,15 @@ public class MPOTourPlanActivityTest {
 
         a.findViewById(R.id.morning_button).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        ListView subMarkets = ShadowDialog.getLatestDialog().findViewById(R.id.listView);
+        android.app.Dialog subMarketDialog = ShadowDialog.getLatestDialog();
+        ListView subMarkets = subMarketDialog.findViewById(R.id.listView);
         subMarkets.performItemClick(subMarkets.getAdapter().getView(0, null, subMarkets), 0, 0);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(2, ((LinearLayout) a.findViewById(R.id.main_ll)).getChildCount());
 
         a.findViewById(R.id.submit_button).performClick();
         TestBackend.idleUntil(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog
-                && ShadowDialog.getLatestDialog() != dates);
+                && ShadowDialog.getLatestDialog() != dates && ShadowDialog.getLatestDialog() != subMarketDialog);
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(a.isFinishing());

@@ -119,8 +119,7 @@ public class ProfileTest {
         DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
         picker.updateDate(yesterday.get(Calendar.YEAR), yesterday.get(Calendar.MONTH), yesterday.get(Calendar.DATE));
         picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        TestBackend.idleUntil(() -> count.getText().length() > 0);
-        assertEquals("0", count.getText().toString());
+        TestBackend.idleUntil(() -> count.getText().toString().equals("0"));
         assertEquals(0, ((LinearLayout) daily.findViewById(R.id.order_ll)).getChildCount());
     }
 }
