@@ -58,7 +58,9 @@ public class AddDoctorVisitPlanScheduleActivityTest {
         product.setName("Zentacil 250 Cap");
         product.setCode("P-001");
         product.setIsActive(true);
-        new ProductsDao(RuntimeEnvironment.getApplication()).insertProducts(Arrays.asList(product));
+        ProductsDao products = new ProductsDao(RuntimeEnvironment.getApplication());
+        products.deleteAllData();
+        products.insertProducts(Arrays.asList(product));
         DoctorVisitPlanBean plan = new DoctorVisitPlanBean();
         plan.setScheduleList(new ArrayList<DoctorVisitPlanScheduleBean>());
         AddDoctorVisitPlanScheduleActivity a = Robolectric.buildActivity(AddDoctorVisitPlanScheduleActivity.class, newSchedule(plan)).setup().get();
@@ -67,8 +69,8 @@ public class AddDoctorVisitPlanScheduleActivityTest {
         assertEquals("9 March 2026", ((TextView) a.findViewById(R.id.date_tv)).getText().toString());
         a.findViewById(R.id.products_button).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        ListView products = ShadowDialog.getLatestDialog().findViewById(R.id.listView);
-        ((CheckBox) products.getAdapter().getView(0, null, products).findViewById(R.id.cb_select_medicine)).setChecked(true);
+        ListView productList = ShadowDialog.getLatestDialog().findViewById(R.id.listView);
+        ((CheckBox) productList.getAdapter().getView(0, null, productList).findViewById(R.id.cb_select_medicine)).setChecked(true);
         ShadowDialog.getLatestDialog().findViewById(R.id.done_button).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         a.findViewById(R.id.done_button).performClick();

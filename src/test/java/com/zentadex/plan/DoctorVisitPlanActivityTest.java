@@ -77,7 +77,9 @@ public class DoctorVisitPlanActivityTest {
         product.setCode("P-001");
         product.setIsActive(true);
         product.setIsApproved(true);
-        new ProductsDao(app).insertProducts(Arrays.asList(product));
+        ProductsDao products = new ProductsDao(app);
+        products.deleteAllData();
+        products.insertProducts(Arrays.asList(product));
 
         DoctorVisitPlanOptionsActivity options = Robolectric.setupActivity(DoctorVisitPlanOptionsActivity.class);
         options.findViewById(R.id.btn_my_doctor_visit_plan).performClick();
@@ -100,8 +102,8 @@ public class DoctorVisitPlanActivityTest {
         // day 6: tick the product in the quantity dialog
         ((LinearLayout) add.findViewById(R.id.ll_schedule_all)).getChildAt(5).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        ListView products = ShadowDialog.getLatestDialog().findViewById(R.id.listView);
-        ((CheckBox) products.getAdapter().getView(0, null, products).findViewById(R.id.cb_select_medicine)).setChecked(true);
+        ListView productList = ShadowDialog.getLatestDialog().findViewById(R.id.listView);
+        ((CheckBox) productList.getAdapter().getView(0, null, productList).findViewById(R.id.cb_select_medicine)).setChecked(true);
         ShadowDialog.getLatestDialog().findViewById(R.id.done_button).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("Total Visit Count: 1", ((TextView) add.findViewById(R.id.tv_visit_count)).getText().toString());
