@@ -72,7 +72,9 @@ public class MPOTourPlanActivityTest {
         north.setCode("SM-01");
         north.setDisplayCode("RVN");
         north.setSerial(1);
-        new SubmarketDao(RuntimeEnvironment.getApplication()).insertData(Arrays.asList(north));
+        SubmarketDao stored = new SubmarketDao(RuntimeEnvironment.getApplication());
+        stored.deleteAllData();
+        stored.insertData(Arrays.asList(north));
 
         MPOTourPlanActivity list = Robolectric.setupActivity(MPOTourPlanActivity.class);
         list.findViewById(R.id.create_button).performClick();
