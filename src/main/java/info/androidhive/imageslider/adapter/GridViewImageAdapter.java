@@ -8,6 +8,7 @@ import android.view.ViewGroup;
 import android.widget.AbsListView;
 import android.widget.BaseAdapter;
 import android.widget.ImageView;
+import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.squareup.picasso.Picasso;
@@ -62,7 +63,7 @@ public class GridViewImageAdapter extends BaseAdapter {
         }
         PrescriptionTodayBean prescription = _filePaths.get(position);
         ImageView imageView = (ImageView) convertView.findViewById(R.id.image_iv);
-        imageView.setLayoutParams(new ViewGroup.LayoutParams(imageWidth, imageWidth));
+        imageView.setLayoutParams(new LinearLayout.LayoutParams(imageWidth, imageWidth));
         Picasso.with(_activity).load(prescription.getImageUrl())
                 .placeholder(R.drawable.image_not_found2).error(R.drawable.image_not_found2)
                 .tag(_activity).resize(imageWidth, imageWidth).centerInside().into(imageView);
