@@ -236,7 +236,7 @@ public class MedicineItemDialog extends DialogFragment implements
         if(!isWithAmount)
         {
             misListener
-                    .medicineSelected(medItemAdapter.getItem(position),0, 0);
+                    .medicineSelected(medItemAdapter.getItem(position),0, type);
             InputMethodManager imm = (InputMethodManager) getActivity().getSystemService(
                     Context.INPUT_METHOD_SERVICE);
             imm.hideSoftInputFromWindow(getView().getWindowToken(), 0);
@@ -274,7 +274,7 @@ public class MedicineItemDialog extends DialogFragment implements
                                 if(!amount.trim().equalsIgnoreCase(""))
                                 {
                                     try {
-                                        misListener.medicineSelected(product,Integer.parseInt(amount), 0);
+                                        misListener.medicineSelected(product,Integer.parseInt(amount), type);
                                         Toast.makeText(getActivity(), product.getName() + " has been added.", Toast.LENGTH_SHORT).show();
                                     }
                                     catch (Exception e)
