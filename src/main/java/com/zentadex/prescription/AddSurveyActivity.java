@@ -23,6 +23,7 @@ import com.zentadex.database.DBDataManager;
 import com.zentadex.database.dao.InstitutesDao;
 import com.zentadex.database.dao.SurveyDao;
 import com.zentadex.doctors.MedicineItemSelectionListener;
+import com.zentadex.request.CreateSurveyRequest;
 import com.zentadex.requesttask.CreateSurveyTask;
 import com.zentadex.requesttask.ResponseObject;
 import com.zentadex.requesttask.ServerResponseListener;
@@ -321,6 +322,10 @@ public class AddSurveyActivity extends BizMotionActionBarActivity implements Med
 		request.setSurveyType(surveyType);
 		request.setLatitude(surveyInfo.getLatitude());
 		request.setLongitude(surveyInfo.getLongitude());
+		request.setClusterName(surveyInfo.getClusterName());
+		CreateSurveyRequest surveyRequest = new CreateSurveyRequest();
+		surveyRequest.setPrescription(request);
+		new CreateSurveyTask(this, this, surveyRequest).execute();
 	}
 
 	/**

@@ -132,13 +132,11 @@ public class SurveyListActivity extends BizMotionActionBarActivity implements Se
 	}
 
 	/**
-	 * This is called on every resume, so the list reflects surveys added elsewhere. This path
-	 * never adds the submit-all footer.
+	 * This is called on every resume, so the list reflects surveys added elsewhere.
 	 */
 	private void makeList() {
 		SurveyDao dao = new SurveyDao(SurveyListActivity.this);
-		adapter = new PrescriptionListAdapter(SurveyListActivity.this, dao.getSurveyList());
-		list.setAdapter(adapter);
+		reMakeList(dao.getSurveyList());
 	}
 
 	private void reMakeList(List<SurveyInfo> surveyInfoList) {
