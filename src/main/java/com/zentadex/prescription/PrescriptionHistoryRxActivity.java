@@ -62,8 +62,8 @@ public class PrescriptionHistoryRxActivity extends BizMotionActionBarActivity im
 		
 		calendar = Calendar.getInstance();
 		year = calendar.get(Calendar.YEAR);
-		// Calendar.MONTH is zero-based (January is 0), so this value goes to the task and the date
-		// picker unchanged.
+		// Calendar.MONTH is zero-based (January is 0): the date picker takes it as is, the task
+		// gets it plus one.
 		month = calendar.get(Calendar.MONTH);
 		day = calendar.get(Calendar.DAY_OF_MONTH);
 		
@@ -79,7 +79,7 @@ public class PrescriptionHistoryRxActivity extends BizMotionActionBarActivity im
 	 */
 	private void requestGetMonthlyPrescriptionCount(){
 		GetMonthlyPrescriptionCountTask getMonthlyPrescriptionCountTask = new GetMonthlyPrescriptionCountTask(this,
-				this, month, year);
+				this, month + 1, year);
 		getMonthlyPrescriptionCountTask.execute();
 	}
 	
