@@ -1,0 +1,65 @@
+package com.zentadex.doctors;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+
+import com.google.android.gms.maps.model.LatLng;
+import com.zentadex.beacon.R;
+import com.zentadex.bizmotion.UserSessionInfo;
+import com.zentadex.database.dao.DoctorsDao;
+import com.zentadex.requesttask.GetDoctorListTask;
+import com.zentadex.response.beans.DoctorSmallBean;
+import com.zentadex.testing.TestBackend;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** Setting a doctor's location to where the user stands, from the doctor's profile. */
+@RunWith(RobolectricTestRunner.class)
+public class DoctorLocationUpdateActivityTest {
+    private TestBackend backend;
+    private Application app;
+
+    @Before
+    public void signInAndSync() throws Exception {
+        backend = TestBackend.start();
+        app = RuntimeEnvironment.getApplication();
+        backend.signIn(app, "mpo1", "mpo1pass");
+        TestBackend.run(new GetDoctorListTask(null, app, (String) null));
+    }
+
+    @After
+    public void stopServer() {
+        backend.stop();
+    }
+
+    private DoctorSmallBean stored(long id) {
+        for (DoctorSmallBean d : new DoctorsDao(app).getDoctorsList()) if (d.getDoctorId() == id) return d;
+        return null;
+    }
+
+    @Test
+    public void theDoctorsLocationBecomesTheCurrentOne() throws Exception {
+        UserSessionInfo.getInstance().setCurrentLocation(new LatLng(23.8, 90.4));
+        DoctorSmallBean doctor = new DoctorsDao(app).getDoctorsList().get(0);
+        DoctorDetailsActivity details = Robolectric.buildActivity(DoctorDetailsActivity.class,
+                new Intent(app, DoctorDetailsActivity.class).putExtra("DOCTOR_DETAILS", doctor)).setup().get();
+        details.findViewById(R.id.btn_doctor_details_update_location).performClick();
+        DoctorLocationUpdateActivity update = Robolectric.buildActivity(DoctorLocationUpdateActivity.class,
+                shadowOf(details).getNextStartedActivity()).setup().get();
+
+        update.findViewById(R.id.update_location_button).performClick();
+        TestBackend.idleUntil(update::isFinishing);
+        assertEquals(23.8, stored(doctor.getDoctorId()).getLatitude(), 1e-9);
+        TestBackend.run(new GetDoctorListTask(null, app, (String) null));   // the server's copy replaces the local one
+        assertEquals(90.4, stored(doctor.getDoctorId()).getLongitude(), 1e-9);
+    }
+}
