@@ -20,6 +20,7 @@ import com.zentadex.request.CreateDoctorAppointmentRequest;
 import com.zentadex.requesttask.CreateDoctorAppointmentTask;
 import com.zentadex.requesttask.GetDoctorVisitListTask;
 import com.zentadex.response.GetDoctorVisitListResponse;
+import com.zentadex.testing.FreshDatabase;
 import com.zentadex.testing.TestBackend;
 
 import org.junit.After;
@@ -39,6 +40,7 @@ public class DcrReviewTest {
 
     @Before
     public void mpo1SendsACall() throws Exception {
+        FreshDatabase.use();
         backend = TestBackend.start();
         app = RuntimeEnvironment.getApplication();
         backend.signIn(app, "mpo1", "mpo1pass");

@@ -9,6 +9,7 @@ import com.zentadex.beacon.R;
 import com.zentadex.request.CreatePrescriptionRequest;
 import com.zentadex.requesttask.CreatePrescriptionTask;
 import com.zentadex.response.beans.CreatePrescriptionBean;
+import com.zentadex.testing.FreshDatabase;
 import com.zentadex.testing.TestBackend;
 
 import org.junit.After;
@@ -26,6 +27,7 @@ public class PrescriptionHistoryRxActivityTest {
 
     @Before
     public void signIn() throws Exception {
+        FreshDatabase.use();
         backend = TestBackend.start();
         Application app = RuntimeEnvironment.getApplication();
         backend.signIn(app, "mpo1", "mpo1pass");
