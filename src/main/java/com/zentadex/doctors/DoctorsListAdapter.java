@@ -176,14 +176,9 @@ public class DoctorsListAdapter extends ArrayAdapter<DoctorSmallBean> implements
         @SuppressWarnings("unchecked")
         @Override
         protected void publishResults(CharSequence constraint, FilterResults results) {
-            // With no matches the shown list stays as it was, and the adapter is only invalidated.
-            if (results.count == 0){
-                notifyDataSetInvalidated();
-            }
-            else {
-                doctorListInfo = (List<DoctorSmallBean>) results.values;
-                notifyDataSetChanged();
-            }
+            // With no matches the list is shown empty.
+            doctorListInfo = (List<DoctorSmallBean>) results.values;
+            notifyDataSetChanged();
         }
     }
 

@@ -33,10 +33,9 @@ public class RxVisitSalesForceListActivity extends BizMotionActionBarActivity im
 
         @Override
         public void onItemClick(AdapterView<?> a, View v, int position, long id) {
-            // Positions are read from the server response, not from the adapter, so they match
-            // only while the list is unfiltered.
+            // Positions are read from the adapter, so they match the filtered list on screen.
             if (fieldForceRxVisitCountRes != null && fieldForceRxVisitCountRes.getCounts() != null) {
-                FieldForceRxVisitCountBean targetItem = fieldForceRxVisitCountRes.getCounts().get(position);
+                FieldForceRxVisitCountBean targetItem = adapter.getItem(position);
                 startRxSeenHistoryListActivity(targetItem.getFieldForceId());
             }
         }

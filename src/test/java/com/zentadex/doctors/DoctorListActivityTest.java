@@ -50,6 +50,8 @@ public class DoctorListActivityTest {
         final ListView list = activity.findViewById(R.id.list);
         assertEquals(2, list.getAdapter().getCount());
 
+        ((EditText) activity.findViewById(R.id.editTxt)).setText("Nobody");
+        TestBackend.idleUntil(() -> list.getAdapter().getCount() == 0);
         ((EditText) activity.findViewById(R.id.editTxt)).setText("Kessel");
         TestBackend.idleUntil(() -> list.getAdapter().getCount() == 1);
         list.performItemClick(null, 0, 0);
