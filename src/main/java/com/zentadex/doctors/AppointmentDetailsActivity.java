@@ -1218,6 +1218,9 @@ public class AppointmentDetailsActivity extends BizMotionActionBarActivity imple
 			@Override
 			public void onClick(DialogInterface dialog, int which) {
 				AppointmentsDao appointmentsDao = new AppointmentsDao(AppointmentDetailsActivity.this);
+				appointmentDetails.setComment(((TextView) findViewById(com.zentadex.beacon.R.id.commet_et)).getText().toString());
+				appointmentDetails.setDoctorRequirement(((TextView) findViewById(com.zentadex.beacon.R.id.requirement_et)).getText().toString());
+				try { appointmentDetails.setNumberOfPrescriptionSeen(Integer.parseInt(((TextView) findViewById(com.zentadex.beacon.R.id.number_of_rx_seen)).getText().toString())); } catch (Exception ex) { }
 		        // Saving on back skips the location gate, so a new call saved this way keeps
 		        // whatever coordinates it already had.
 		        if(appointmentDetails.getId() == -1) {

@@ -104,6 +104,18 @@ public class DcrTest {
     }
 
     @Test
+    public void leavingWithYesToSaveKeepsWhatWasTyped() {
+        AppointmentDetailsActivity dcr = newDcrFor("Dr. Lena Farrow");
+        ((EditText) dcr.findViewById(R.id.commet_et)).setText("Busy today");
+        ((EditText) dcr.findViewById(R.id.requirement_et)).setText("Journal");
+        dcr.onBackPressed();
+        tapOk();
+        DoctorAppoinmentDetails saved = new AppointmentsDao(app).getAppointmentList().get(0);
+        assertEquals("Busy today", saved.getComment());
+        assertEquals("Journal", saved.getDoctorRequirement());
+    }
+
+    @Test
     public void aSavedDcrIsOpenedFromMySavedDcrAndSent() throws Exception {
         AppointmentDetailsActivity first = newDcrFor("Dr. Omar Kessel");
         ((EditText) first.findViewById(R.id.commet_et)).setText("Follow-up");
