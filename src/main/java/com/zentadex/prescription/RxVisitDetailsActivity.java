@@ -669,6 +669,7 @@ public class RxVisitDetailsActivity extends BizMotionActionBarActivity
                     public void onClick(DialogInterface dialog, int which) {
 
                         RxVisitDao rxVisitDao = new RxVisitDao(RxVisitDetailsActivity.this);
+                        try { rxVisitDetails.setNumberOfPrescriptionSeen(Integer.parseInt(((TextView) findViewById(R.id.number_of_rx_seen)).getText().toString())); } catch (Exception e) { }
                         if(rxVisitDetails.getId()==-1){
                             rxVisitDao.insert(rxVisitDetails);
 

@@ -86,6 +86,15 @@ public class RxVisitTest {
     }
 
     @Test
+    public void leavingWithYesToSaveKeepsTheTypedCount() {
+        RxVisitDetailsActivity visit = Robolectric.setupActivity(RxVisitDetailsActivity.class);
+        ((EditText) visit.findViewById(R.id.number_of_rx_seen)).setText("7");
+        visit.onBackPressed();
+        PrescriptionTest.tapOk();
+        assertEquals(7, new RxVisitDao(app).getRxSeenList().get(0).getNumberOfPrescriptionSeen());
+    }
+
+    @Test
     public void aSavedRxVisitIsListedAndTheHistoryShowsSentOnes() throws Exception {
         RxVisitDetails saved = new RxVisitDetails();
         saved.setDoctorName("Dr. Lena Farrow");
