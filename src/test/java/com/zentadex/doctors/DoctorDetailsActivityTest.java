@@ -96,4 +96,17 @@ public class DoctorDetailsActivityTest {
         assertEquals("Brightvale Labs", ((TextView) first.findViewById(R.id.company_name_tv)).getText().toString());
         assertEquals("GPL Rank: 2", ((TextView) records.findViewById(R.id.gpl_rank_position_tv)).getText().toString());
     }
+
+    @Test
+    public void theAddressScreenListsTheChambersEachWithAPhotoButton() {
+        DoctorDetailsActivity details = open(farrow());
+        details.findViewById(R.id.btnInfo).performClick();
+        DoctorAddressActivity address = Robolectric.buildActivity(DoctorAddressActivity.class,
+                org.robolectric.Shadows.shadowOf(details).getNextStartedActivity()).setup().get();
+        assertEquals("Chambers(2)", ((TextView) address.findViewById(R.id.chamber_count_tv)).getText().toString());
+        ViewGroup chambers = address.findViewById(R.id.chamber_ll);
+        chambers.getChildAt(1).findViewById(R.id.camera_btn).performClick();
+        assertEquals(DoctorLocationUpdateActivity.class.getName(),
+                org.robolectric.Shadows.shadowOf(address).getNextStartedActivity().getComponent().getClassName());
+    }
 }
