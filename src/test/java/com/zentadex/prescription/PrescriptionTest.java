@@ -100,4 +100,23 @@ public class PrescriptionTest {
         TestBackend.idleUntil(() -> new SurveyDao(app).getPrescriptionList().isEmpty());
         assertEquals(1, sent().size());
     }
+
+    @Test
+    public void aPrescriptionOfADoctorIsSentFromTheDoctorsProfile() throws Exception {
+        TestBackend.run(new com.zentadex.requesttask.GetDoctorListTask(null, app, (String) null));
+        com.zentadex.doctors.DoctorDetailsActivity doctor = Robolectric.buildActivity(com.zentadex.doctors.DoctorDetailsActivity.class,
+                new android.content.Intent(app, com.zentadex.doctors.DoctorDetailsActivity.class)
+                        .putExtra("DOCTOR_DETAILS", new com.zentadex.database.dao.DoctorsDao(app).getDoctorsList().get(0))).setup().get();
+        doctor.findViewById(R.id.add_prescription_button).performClick();
+        com.zentadex.doctors.AddPrescriptionActivity capture = Robolectric.buildActivity(com.zentadex.doctors.AddPrescriptionActivity.class,
+                shadowOf(doctor).getNextStartedActivity()).setup().get();
+        capture.findViewById(R.id.medicine_add_iv).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        ((ListView) ShadowDialog.getLatestDialog().findViewById(R.id.listView)).performItemClick(null, 0, 0);
+        capture.findViewById(R.id.submit_button).performClick();
+        TestBackend.idleUntil(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing());
+        tapOk();
+        assertTrue(capture.isFinishing());
+        assertEquals(1, sent().size());
+    }
 }
