@@ -15,9 +15,12 @@ import com.zentadex.beacon.R;
 import com.zentadex.bizmotion.SharedPrefManager;
 import com.zentadex.data.SurveyInfo;
 import com.zentadex.database.dao.SurveyDao;
+import com.zentadex.request.CreatePrescriptionRequest;
+import com.zentadex.requesttask.CreatePrescriptionTask;
 import com.zentadex.requesttask.GetCompetitorProductsTask;
 import com.zentadex.requesttask.GetTodaysPrescriptionListTask;
 import com.zentadex.response.GetTodaysPrescriptionListResponse;
+import com.zentadex.response.beans.CreatePrescriptionBean;
 import com.zentadex.response.beans.CreatePrescriptionProductBean;
 import com.zentadex.testing.FreshDatabase;
 import com.zentadex.testing.TestBackend;
@@ -118,5 +121,24 @@ public class PrescriptionTest {
         tapOk();
         assertTrue(capture.isFinishing());
         assertEquals(1, sent().size());
+    }
+
+    @Test
+    public void myHistoryCountsTheSentPrescriptionsAndOpensTheirImages() throws Exception {
+        CreatePrescriptionRequest request = new CreatePrescriptionRequest();
+        request.setPrescription(new CreatePrescriptionBean());
+        TestBackend.run(new CreatePrescriptionTask(null, app, request));
+        PrescriptionOptionsActivity options = Robolectric.setupActivity(PrescriptionOptionsActivity.class);
+        options.findViewById(R.id.my_prescription_history_button).performClick();
+        PrescriptionHistoryListActivity history = Robolectric.buildActivity(PrescriptionHistoryListActivity.class,
+                shadowOf(options).getNextStartedActivity()).setup().get();
+        final ListView rows = history.findViewById(R.id.list);
+        TestBackend.idleUntil(() -> rows.getAdapter() != null && rows.getAdapter().getCount() == 1);
+        android.view.View row = rows.getAdapter().getView(0, null, rows);
+        assertEquals("Count: 1", ((android.widget.TextView) row.findViewById(R.id.date_tv)).getText().toString());
+        rows.performItemClick(null, 0, 0);
+        TestBackend.idleUntil(() -> shadowOf(history).peekNextStartedActivity() != null);
+        assertEquals(info.androidhive.imageslider.GridViewActivity.class.getName(),
+                shadowOf(history).getNextStartedActivity().getComponent().getClassName());
     }
 }
