@@ -312,7 +312,7 @@ public class AddSurveyActivity extends BizMotionActionBarActivity implements Med
 		}
 
 		CreateSurveyBean request = new CreateSurveyBean();
-		request.setDoctorId(surveyInfo.getDoctorId());
+		request.setDoctorId(surveyInfo.getDoctorId() == -1 ? null : surveyInfo.getDoctorId());
 		request.setPrescriptionDate(surveyInfo.getCreatedDate());
 		request.setProducts(surveyInfo.getProductBeanList());
 		if(instituteSpinnerAdapter != null) {

@@ -94,4 +94,19 @@ public class SurveyTest {
         PrescriptionTest.tapOk();
         assertTrue(survey.isFinishing());
     }
+
+    @Test
+    public void aQuickSurveyWithoutADoctorIsSent() throws Exception {
+        SurveyListActivity surveys = Robolectric.setupActivity(SurveyListActivity.class);
+        shadowOf(surveys).clickMenuItem(0);
+        AddQuickSurveyActivity survey = Robolectric.buildActivity(AddQuickSurveyActivity.class, shadowOf(surveys).getNextStartedActivity()).setup().get();
+        ((Spinner) survey.findViewById(R.id.survey_type_spiner)).setSelection(2);
+        survey.findViewById(R.id.medicine_add_iv).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        ((ListView) ShadowDialog.getLatestDialog().findViewById(R.id.listView)).performItemClick(null, 0, 0);
+        survey.findViewById(R.id.submit_button).performClick();
+        TestBackend.idleUntil(() -> ShadowDialog.getLatestDialog() instanceof androidx.appcompat.app.AlertDialog
+                && ShadowDialog.getLatestDialog().isShowing());
+        assertEquals("Survey has been submitted successfully.", message());
+    }
 }
