@@ -202,6 +202,7 @@ public class AddSurveyActivity extends BizMotionActionBarActivity implements Med
 			surveyTypeSpinner.setSelection(2);
 		} else if (surveyTypeArray[3].equals(surveyInfo.getSurveyType())) {
 			surveyTypeSpinner.setSelection(3);
+			((EditText) findViewById(R.id.cluster_name_et)).setText(surveyInfo.getClusterName());
 		}
 	}
 
@@ -347,6 +348,7 @@ public class AddSurveyActivity extends BizMotionActionBarActivity implements Med
 
 		surveyInfo.setSurveyType(surveyTypeArray[surveyTypeSpinner
 				.getSelectedItemPosition()]);
+		if (surveyTypeSpinner.getSelectedItemPosition() == 3) surveyInfo.setClusterName(((EditText) findViewById(R.id.cluster_name_et)).getText().toString());
 
 		SurveyDao dao = new SurveyDao(this);
 		// Inserts a survey whose id is -1 and updates any other.

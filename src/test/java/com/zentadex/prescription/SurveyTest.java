@@ -109,4 +109,18 @@ public class SurveyTest {
                 && ShadowDialog.getLatestDialog().isShowing());
         assertEquals("Survey has been submitted successfully.", message());
     }
+
+    @Test
+    public void aSavedClusterSurveyReopensWithItsClusterName() {
+        AddSurveyActivity survey = filledSurvey();
+        ((Spinner) survey.findViewById(R.id.survey_type_spiner)).setSelection(3);
+        ((android.widget.EditText) survey.findViewById(R.id.cluster_name_et)).setText("Riverside cluster");
+        survey.findViewById(R.id.save_button).performClick();
+        PrescriptionTest.tapOk();
+
+        SurveyListActivity surveys = Robolectric.setupActivity(SurveyListActivity.class);
+        ((ListView) surveys.findViewById(R.id.list)).performItemClick(null, 0, 0);
+        AddSurveyActivity reopened = Robolectric.buildActivity(AddSurveyActivity.class, shadowOf(surveys).getNextStartedActivity()).setup().get();
+        assertEquals("Riverside cluster", ((TextView) reopened.findViewById(R.id.cluster_name_et)).getText().toString());
+    }
 }
