@@ -141,4 +141,29 @@ public class PrescriptionTest {
         assertEquals(info.androidhive.imageslider.GridViewActivity.class.getName(),
                 shadowOf(history).getNextStartedActivity().getComponent().getClassName());
     }
+
+    @Test
+    public void aPhotoTakenWithTheCameraIsShownAndSavedWithThePrescription() throws Exception {
+        android.content.Intent camera = new android.content.Intent(android.provider.MediaStore.ACTION_IMAGE_CAPTURE);
+        android.content.pm.ResolveInfo cameraApp = new android.content.pm.ResolveInfo();
+        cameraApp.activityInfo = new android.content.pm.ActivityInfo();
+        cameraApp.activityInfo.packageName = "camera.example";
+        cameraApp.activityInfo.name = "camera.example.Capture";
+        shadowOf(app.getPackageManager()).addResolveInfoForIntent(camera, cameraApp);
+        AddQuickPrescriptionActivity capture = Robolectric.setupActivity(AddQuickPrescriptionActivity.class);
+        capture.findViewById(R.id.picture_add_iv).performClick();
+        android.content.Intent shot = shadowOf(capture).getNextStartedActivity();
+
+        java.io.File photo = null;   // the camera writes the picture where the app asked
+        for (java.io.File dir : new java.io.File[] {app.getExternalFilesDir(null), app.getFilesDir()})
+            for (java.io.File f : dir == null ? new java.io.File[0] : dir.listFiles()) if (f.getName().startsWith("JPEG_")) photo = f;
+        try (java.io.FileOutputStream out = new java.io.FileOutputStream(photo)) {
+            android.graphics.Bitmap.createBitmap(1600, 1200, android.graphics.Bitmap.Config.ARGB_8888).compress(android.graphics.Bitmap.CompressFormat.JPEG, 80, out);
+        }
+        shadowOf(capture).receiveResult(shot, android.app.Activity.RESULT_OK, null);
+        assertEquals(android.view.View.VISIBLE, capture.findViewById(R.id.picture_iv).getVisibility());
+        capture.findViewById(R.id.save_button).performClick();
+        tapOk();
+        assertEquals(photo.getPath(), new SurveyDao(app).getPrescriptionList().get(0).getImageUrl());
+    }
 }
