@@ -145,4 +145,21 @@ public class DcrTest {
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(android.os.Looper.getMainLooper()).idle();
     }
+
+    @Test
+    public void aPromotedProductPickedFromTheListIsSentWithTheCall() throws Exception {
+        TestBackend.run(new com.zentadex.requesttask.GetProductListTask(null, app, null));
+        AppointmentDetailsActivity dcr = newDcrFor("Dr. Lena Farrow");
+        dcr.findViewById(R.id.item_add_iv).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        ((ListView) ShadowDialog.getLatestDialog().findViewById(R.id.listView)).performItemClick(null, 0, 0);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        dcr.findViewById(R.id.submit_button).performClick();
+        TestBackend.idleUntil(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing()
+                && message().startsWith("DCR has been submitted"));
+
+        com.zentadex.requesttask.ResponseObject details = TestBackend.run(
+                new com.zentadex.requesttask.GetDoctorVisitDetailsTask(null, app, sentVisits().get(0).getDoctorVisitId()));
+        assertEquals(1, ((com.zentadex.response.GetDoctorVisitDetailsResponse) details.getData()).getDoctorVisitDetails().getPromotedProducts().size());
+    }
 }
