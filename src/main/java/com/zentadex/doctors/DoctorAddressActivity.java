@@ -55,8 +55,7 @@ public class DoctorAddressActivity extends BizMotionActionBarActivity {
                 ChamberBean bean = (ChamberBean) doctorDetails.getChambers().get(i);
                 View view = LayoutInflater.from(this).inflate(R.layout.layout_chamber_item, null);
                 ((TextView) view.findViewById(R.id.chamber_address_tv)).setText(bean.getAddress());
-                // Each chamber button passes the whole doctor bean, not the chamber, so the
-                // chamber clicked is not told apart in the intent.
+                // Each chamber button passes the doctor and the chamber clicked.
                 view.findViewById(R.id.camera_btn).setOnClickListener(new View.OnClickListener() {
 
                     @Override
@@ -64,6 +63,7 @@ public class DoctorAddressActivity extends BizMotionActionBarActivity {
                         Intent intent = new Intent();
                         intent.setClass(DoctorAddressActivity.this, DoctorLocationUpdateActivity.class);
                         intent.putExtra("DOCTOR_DETAILS", doctorDetails);
+                        intent.putExtra("CHAMBER", bean);
                         startActivityForResult(intent, UPDATE_CHAMBER_ADDRESS_LOCATION);
                     }
                 });

@@ -19,8 +19,12 @@ import com.zentadex.request.UpdateDoctorLocationRequest;
 import com.zentadex.requesttask.ResponseObject;
 import com.zentadex.requesttask.ServerResponseListener;
 import com.zentadex.requesttask.UpdateDoctorLocationTask;
+import com.zentadex.requesttask.UpdateLocationTask;
+import com.zentadex.response.BaseResponse;
 import com.zentadex.response.UpdateDoctorLocationResponse;
+import com.zentadex.response.beans.ChamberBean;
 import com.zentadex.response.beans.DoctorSmallBean;
+import com.zentadex.utils.LocationEntityType;
 import com.zentadex.utils.Messages;
 import com.zentadex.validation.ResponseValidator;
 
@@ -29,12 +33,14 @@ import java.io.ByteArrayOutputStream;
 /**
  * Sets a doctor's location to where the user stands now, optionally with a photo of the place.
  * Started with the doctor as DOCTOR_DETAILS; on success the doctor is updated in the local table
- * and the screen finishes with RESULT_OK.
+ * and the screen finishes with RESULT_OK. With a CHAMBER extra it sets that chamber's location
+ * instead (no photo).
  */
 public class DoctorLocationUpdateActivity extends BizMotionActionBarActivity implements ServerResponseListener {
 
     private static final int REQUEST_IMAGE_CAPTURE = 1;
     private DoctorSmallBean doctorDetails;
+    private ChamberBean chamber;
     private Bitmap photo;
 
     @Override
@@ -48,6 +54,11 @@ public class DoctorLocationUpdateActivity extends BizMotionActionBarActivity imp
         setContentView(R.layout.activity_doctor_location_update);
         doctorDetails = (DoctorSmallBean) getIntent().getSerializableExtra("DOCTOR_DETAILS");
         ((TextView) findViewById(R.id.doctor_name_tv)).setText(doctorDetails.getName());
+        chamber = (ChamberBean) getIntent().getSerializableExtra("CHAMBER");
+        if (chamber != null) {
+            ((TextView) findViewById(R.id.doctor_name_tv)).setText(doctorDetails.getName() + "\n" + chamber.getAddress());
+            findViewById(R.id.take_photo_button).setVisibility(View.GONE);
+        }
 
         findViewById(R.id.back_iv).setOnClickListener(new View.OnClickListener() {
             @Override
@@ -87,6 +98,10 @@ public class DoctorLocationUpdateActivity extends BizMotionActionBarActivity imp
             showAlertMessage(Messages.ALERT_TITLE_WARNING, "Current location is not found yet. Please try again.", true);
             return;
         }
+        if (chamber != null) {
+            new UpdateLocationTask(this, this, location.latitude, location.longitude, chamber.getChamberId(), LocationEntityType.CHAMBER).execute();
+            return;
+        }
         UpdateDoctorLocationRequest request = new UpdateDoctorLocationRequest();
         request.setDoctorId(doctorDetails.getDoctorId());
         request.setSubMarketId(doctorDetails.getSubMarketId());
@@ -106,7 +121,15 @@ public class DoctorLocationUpdateActivity extends BizMotionActionBarActivity imp
         if (isErrorOccurred(new ResponseValidator().validateResponse(responseObject))) {
             return;
         }
-        if (responseObject.getRequestID() == UpdateDoctorLocationTask.UPDATE_DOCTOR_LOCATION_REQUEST) {
+        if (responseObject.getRequestID() == UpdateLocationTask.UPDATE_CUR_LOC_REQUEST) {
+            BaseResponse response = (BaseResponse) responseObject.getData();
+            if (response.getStatusCode() == 0) {
+                setResult(RESULT_OK);
+                finish();
+            } else {
+                showAlertMessage(Messages.ALERT_TITLE_WARNING, response.getStatusMsg(), true);
+            }
+        } else if (responseObject.getRequestID() == UpdateDoctorLocationTask.UPDATE_DOCTOR_LOCATION_REQUEST) {
             UpdateDoctorLocationResponse response = (UpdateDoctorLocationResponse) responseObject.getData();
             if (response.getStatusCode() == 0) {
                 LatLng location = UserSessionInfo.getInstance().getCurrentLocation();

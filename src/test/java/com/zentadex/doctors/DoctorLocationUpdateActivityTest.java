@@ -64,4 +64,21 @@ public class DoctorLocationUpdateActivityTest {
         TestBackend.run(new GetDoctorListTask(null, app, (String) null));   // the server's copy replaces the local one
         assertEquals(90.4, stored(doctor.getDoctorId()).getLongitude(), 1e-9);
     }
+
+    @Test
+    public void aChambersPhotoButtonSetsThatChambersLocation() throws Exception {
+        UserSessionInfo.getInstance().setCurrentLocation(new LatLng(23.7, 90.3));
+        DoctorSmallBean doctor = stored(1);
+        DoctorAddressActivity address = Robolectric.buildActivity(DoctorAddressActivity.class,
+                new Intent(app, DoctorAddressActivity.class).putExtra("DOCTOR_DETAILS", doctor)).setup().get();
+        ((android.view.ViewGroup) address.findViewById(R.id.chamber_ll)).getChildAt(1).findViewById(R.id.camera_btn).performClick();
+        DoctorLocationUpdateActivity update = Robolectric.buildActivity(DoctorLocationUpdateActivity.class,
+                shadowOf(address).getNextStartedActivity()).setup().get();
+        update.findViewById(R.id.update_location_button).performClick();
+        TestBackend.idleUntil(update::isFinishing);
+
+        TestBackend.run(new GetDoctorListTask(null, app, (String) null));
+        assertEquals(23.7, stored(1).getChambers().get(1).getLatitude(), 1e-9);
+        assertEquals(doctor.getLatitude(), stored(1).getLatitude());
+    }
 }
