@@ -43,13 +43,15 @@ public class RxVisitHistoryListActivity extends BizMotionActionBarActivity imple
     private String selectedStartDate, selectedEndDate;
     private RxVisitBean selectedRxVisitBean;
 
+    private Long fieldForceId;
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_rx_visit_history_list);
 
         Bundle bundle = getIntent().getExtras();
-        Long fieldForceId = null;
+        fieldForceId = null;
         if (bundle != null) {
             // Absent when started from the options screen, so the id stays null and the first
             // query is made with a null field force id.
@@ -100,8 +102,7 @@ public class RxVisitHistoryListActivity extends BizMotionActionBarActivity imple
         selectedEndDate = Constants.SERVER_DATE_FORMAT.format(calendar.getTime());
         calendar.add(Calendar.DATE, -7);
         selectedStartDate = Constants.SERVER_DATE_FORMAT.format(calendar.getTime());
-        // The field force id is used only for this first load; a range chosen later in the filter
-        // dialog goes through the overload without it.
+        // The field force id is kept for the ranges chosen later in the filter dialog too.
         getRxVisitList(fieldForceId, selectedStartDate, selectedEndDate);
 
     }
@@ -178,7 +179,7 @@ public class RxVisitHistoryListActivity extends BizMotionActionBarActivity imple
 
                 dialog.dismiss();
                 // The dialog is dismissed before the new query starts.
-                getRxVisitList(selectedStartDate, selectedEndDate);
+                getRxVisitList(fieldForceId, selectedStartDate, selectedEndDate);
             }
         });
 

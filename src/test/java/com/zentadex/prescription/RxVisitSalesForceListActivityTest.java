@@ -56,4 +56,31 @@ public class RxVisitSalesForceListActivityTest {
         assertEquals(RxVisitHistoryListActivity.class.getName(), history.getComponent().getClassName());
         assertEquals(5L, history.getLongExtra("FIELD_FORCE_ID_KEY", 0));
     }
+
+    @Test
+    public void aMembersHistoryStaysTheirsWhenTheDatesChange() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        for (String[] mpo : new String[][] {{"mpo1", "mpo1pass"}, {"mpo2", "mpo2pass"}}) {
+            backend.signIn(app, mpo[0], mpo[1]);
+            com.zentadex.request.ManageRxVisitRequest visit = new com.zentadex.request.ManageRxVisitRequest();
+            visit.setRxSeen(1);
+            TestBackend.run(new com.zentadex.requesttask.ManageRxVisitTask(null, app, visit));
+        }
+        backend.signIn(app, "am1", "am1pass");
+        RxVisitHistoryListActivity history = Robolectric.buildActivity(RxVisitHistoryListActivity.class,
+                new Intent(app, RxVisitHistoryListActivity.class).putExtra("FIELD_FORCE_ID_KEY", 4L)).setup().get();
+        final ListView rows = history.findViewById(R.id.list);
+        TestBackend.idleUntil(() -> rows.getAdapter() != null && rows.getAdapter().getCount() == 1);
+
+        history.findViewById(R.id.filter_button).performClick();
+        android.app.Dialog dates = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        java.util.Calendar today = java.util.Calendar.getInstance();
+        for (int picker : new int[] {R.id.start_date_picker, R.id.end_date_picker})
+            ((android.widget.DatePicker) dates.findViewById(picker)).updateDate(today.get(java.util.Calendar.YEAR),
+                    today.get(java.util.Calendar.MONTH), today.get(java.util.Calendar.DAY_OF_MONTH));
+        dates.findViewById(R.id.done_button).performClick();
+        final android.widget.ListAdapter before = rows.getAdapter();
+        TestBackend.idleUntil(() -> rows.getAdapter() != before);
+        assertEquals(1, rows.getAdapter().getCount());
+    }
 }
