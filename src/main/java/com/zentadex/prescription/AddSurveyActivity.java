@@ -23,6 +23,7 @@ import com.zentadex.database.DBDataManager;
 import com.zentadex.database.dao.InstitutesDao;
 import com.zentadex.database.dao.SurveyDao;
 import com.zentadex.doctors.MedicineItemSelectionListener;
+import com.zentadex.request.CreateSurveyRequest;
 import com.zentadex.requesttask.CreateSurveyTask;
 import com.zentadex.requesttask.ResponseObject;
 import com.zentadex.requesttask.ServerResponseListener;
@@ -201,6 +202,7 @@ public class AddSurveyActivity extends BizMotionActionBarActivity implements Med
 			surveyTypeSpinner.setSelection(2);
 		} else if (surveyTypeArray[3].equals(surveyInfo.getSurveyType())) {
 			surveyTypeSpinner.setSelection(3);
+			((EditText) findViewById(R.id.cluster_name_et)).setText(surveyInfo.getClusterName());
 		}
 	}
 
@@ -311,7 +313,7 @@ public class AddSurveyActivity extends BizMotionActionBarActivity implements Med
 		}
 
 		CreateSurveyBean request = new CreateSurveyBean();
-		request.setDoctorId(surveyInfo.getDoctorId());
+		request.setDoctorId(surveyInfo.getDoctorId() == -1 ? null : surveyInfo.getDoctorId());
 		request.setPrescriptionDate(surveyInfo.getCreatedDate());
 		request.setProducts(surveyInfo.getProductBeanList());
 		if(instituteSpinnerAdapter != null) {
@@ -321,6 +323,10 @@ public class AddSurveyActivity extends BizMotionActionBarActivity implements Med
 		request.setSurveyType(surveyType);
 		request.setLatitude(surveyInfo.getLatitude());
 		request.setLongitude(surveyInfo.getLongitude());
+		request.setClusterName(surveyInfo.getClusterName());
+		CreateSurveyRequest surveyRequest = new CreateSurveyRequest();
+		surveyRequest.setPrescription(request);
+		new CreateSurveyTask(this, this, surveyRequest).execute();
 	}
 
 	/**
@@ -342,6 +348,7 @@ public class AddSurveyActivity extends BizMotionActionBarActivity implements Med
 
 		surveyInfo.setSurveyType(surveyTypeArray[surveyTypeSpinner
 				.getSelectedItemPosition()]);
+		if (surveyTypeSpinner.getSelectedItemPosition() == 3) surveyInfo.setClusterName(((EditText) findViewById(R.id.cluster_name_et)).getText().toString());
 
 		SurveyDao dao = new SurveyDao(this);
 		// Inserts a survey whose id is -1 and updates any other.

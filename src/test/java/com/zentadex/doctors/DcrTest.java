@@ -26,6 +26,7 @@ import com.zentadex.requesttask.GetDoctorVisitListTask;
 import com.zentadex.response.GetDoctorVisitListResponse;
 import com.zentadex.response.beans.DoctorSmallBean;
 import com.zentadex.response.beans.DoctorVisitBeanMobile;
+import com.zentadex.testing.FreshDatabase;
 import com.zentadex.testing.TestBackend;
 
 import org.junit.After;
@@ -47,6 +48,7 @@ public class DcrTest {
 
     @Before
     public void signInWithALocationFix() throws Exception {
+        FreshDatabase.use();
         backend = TestBackend.start();
         app = RuntimeEnvironment.getApplication();
         backend.signIn(app, "mpo1", "mpo1pass");
@@ -102,6 +104,18 @@ public class DcrTest {
     }
 
     @Test
+    public void leavingWithYesToSaveKeepsWhatWasTyped() {
+        AppointmentDetailsActivity dcr = newDcrFor("Dr. Lena Farrow");
+        ((EditText) dcr.findViewById(R.id.commet_et)).setText("Busy today");
+        ((EditText) dcr.findViewById(R.id.requirement_et)).setText("Journal");
+        dcr.onBackPressed();
+        tapOk();
+        DoctorAppoinmentDetails saved = new AppointmentsDao(app).getAppointmentList().get(0);
+        assertEquals("Busy today", saved.getComment());
+        assertEquals("Journal", saved.getDoctorRequirement());
+    }
+
+    @Test
     public void aSavedDcrIsOpenedFromMySavedDcrAndSent() throws Exception {
         AppointmentDetailsActivity first = newDcrFor("Dr. Omar Kessel");
         ((EditText) first.findViewById(R.id.commet_et)).setText("Follow-up");
@@ -130,5 +144,22 @@ public class DcrTest {
     private static void tapOk() {
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(android.os.Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void aPromotedProductPickedFromTheListIsSentWithTheCall() throws Exception {
+        TestBackend.run(new com.zentadex.requesttask.GetProductListTask(null, app, null));
+        AppointmentDetailsActivity dcr = newDcrFor("Dr. Lena Farrow");
+        dcr.findViewById(R.id.item_add_iv).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        ((ListView) ShadowDialog.getLatestDialog().findViewById(R.id.listView)).performItemClick(null, 0, 0);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        dcr.findViewById(R.id.submit_button).performClick();
+        TestBackend.idleUntil(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing()
+                && message().startsWith("DCR has been submitted"));
+
+        com.zentadex.requesttask.ResponseObject details = TestBackend.run(
+                new com.zentadex.requesttask.GetDoctorVisitDetailsTask(null, app, sentVisits().get(0).getDoctorVisitId()));
+        assertEquals(1, ((com.zentadex.response.GetDoctorVisitDetailsResponse) details.getData()).getDoctorVisitDetails().getPromotedProducts().size());
     }
 }

@@ -17,6 +17,7 @@ import com.zentadex.beacon.R;
 import com.zentadex.database.dao.DoctorsDao;
 import com.zentadex.requesttask.GetDoctorListTask;
 import com.zentadex.response.beans.DoctorSmallBean;
+import com.zentadex.testing.FreshDatabase;
 import com.zentadex.testing.TestBackend;
 
 import org.junit.After;
@@ -36,6 +37,7 @@ public class DoctorDetailsActivityTest {
 
     @Before
     public void signInAndSyncDoctors() throws Exception {
+        FreshDatabase.use();
         backend = TestBackend.start();
         context = RuntimeEnvironment.getApplication();
         backend.signIn(context, "mpo1", "mpo1pass");
@@ -93,5 +95,18 @@ public class DoctorDetailsActivityTest {
         assertEquals("1", ((TextView) first.findViewById(R.id.company_position_tv)).getText().toString());
         assertEquals("Brightvale Labs", ((TextView) first.findViewById(R.id.company_name_tv)).getText().toString());
         assertEquals("GPL Rank: 2", ((TextView) records.findViewById(R.id.gpl_rank_position_tv)).getText().toString());
+    }
+
+    @Test
+    public void theAddressScreenListsTheChambersEachWithAPhotoButton() {
+        DoctorDetailsActivity details = open(farrow());
+        details.findViewById(R.id.btnInfo).performClick();
+        DoctorAddressActivity address = Robolectric.buildActivity(DoctorAddressActivity.class,
+                org.robolectric.Shadows.shadowOf(details).getNextStartedActivity()).setup().get();
+        assertEquals("Chambers(2)", ((TextView) address.findViewById(R.id.chamber_count_tv)).getText().toString());
+        ViewGroup chambers = address.findViewById(R.id.chamber_ll);
+        chambers.getChildAt(1).findViewById(R.id.camera_btn).performClick();
+        assertEquals(DoctorLocationUpdateActivity.class.getName(),
+                org.robolectric.Shadows.shadowOf(address).getNextStartedActivity().getComponent().getClassName());
     }
 }

@@ -14,6 +14,7 @@ import android.widget.Spinner;
 import com.zentadex.beacon.R;
 import com.zentadex.requesttask.GetDoctorListTask;
 import com.zentadex.response.beans.DoctorSmallBean;
+import com.zentadex.testing.FreshDatabase;
 import com.zentadex.testing.TestBackend;
 
 import org.junit.After;
@@ -31,6 +32,7 @@ public class DoctorListActivityTest {
 
     @Before
     public void signInAndSyncDoctors() throws Exception {
+        FreshDatabase.use();
         backend = TestBackend.start();
         Context context = RuntimeEnvironment.getApplication();
         backend.signIn(context, "mpo1", "mpo1pass");
@@ -48,6 +50,8 @@ public class DoctorListActivityTest {
         final ListView list = activity.findViewById(R.id.list);
         assertEquals(2, list.getAdapter().getCount());
 
+        ((EditText) activity.findViewById(R.id.editTxt)).setText("Nobody");
+        TestBackend.idleUntil(() -> list.getAdapter().getCount() == 0);
         ((EditText) activity.findViewById(R.id.editTxt)).setText("Kessel");
         TestBackend.idleUntil(() -> list.getAdapter().getCount() == 1);
         list.performItemClick(null, 0, 0);
