@@ -23,7 +23,7 @@ import java.util.concurrent.Callable;
 
 import stubserver.StubServer;
 
-/** The stand-in backend on 127.0.0.1:8080 for a test, and a seeded user signed in on the device. */
+/** The stand-in backend on 127.0.0.1:8080 for a test (on an empty local database), and a seeded user signed in on the device. */
 public final class TestBackend {
     public final StubServer server;
 
@@ -32,6 +32,7 @@ public final class TestBackend {
     }
 
     public static TestBackend start() throws Exception {
+        FreshDatabase.use();
         return new TestBackend(StubServer.start(8080, "stubs/stubserver/seed.json"));
     }
 
