@@ -103,13 +103,10 @@ public class MedicineItemAdapter extends BaseAdapter {
                 else{
                     //check if it has already been selected and remove from list
                     if(selectedMedicineList != null && selectedMedicineList.size() > 0){
-                        // The removal is done with a KeyValuePair although the list holds
-                        // ProductQuantityBean; the entry is only removed if their equals treats
-                        // the two as equal.
-                        KeyValuePair keyValuePair = new KeyValuePair();
-                        keyValuePair.setKey(productList.get(position).getProductId());
-                        keyValuePair.setValue(productList.get(position).getName());
-                        selectedMedicineList.remove(keyValuePair);
+                        // The entry with this product's id is removed.
+                        for (java.util.Iterator<ProductQuantityBean> it = selectedMedicineList.iterator(); it.hasNext(); ) {
+                            if (it.next().getProductId().equals(productList.get(position).getProductId())) it.remove();
+                        }
                     }
                 }
             }

@@ -162,4 +162,18 @@ public class DcrTest {
                 new com.zentadex.requesttask.GetDoctorVisitDetailsTask(null, app, sentVisits().get(0).getDoctorVisitId()));
         assertEquals(1, ((com.zentadex.response.GetDoctorVisitDetailsResponse) details.getData()).getDoctorVisitDetails().getPromotedProducts().size());
     }
+
+    @Test
+    public void aProductUncheckedInThePickerStaysOutWhenItsRowIsShownAgain() throws Exception {
+        TestBackend.run(new com.zentadex.requesttask.GetProductListTask(null, app, null));
+        AppointmentDetailsActivity dcr = newDcrFor("Dr. Lena Farrow");
+        dcr.findViewById(R.id.item_add_iv).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        ListView products = ShadowDialog.getLatestDialog().findViewById(R.id.listView);
+        android.view.View row = products.getAdapter().getView(0, null, products);
+        row.findViewById(R.id.cb_select_medicine).performClick();
+        row.findViewById(R.id.cb_select_medicine).performClick();
+        products.getAdapter().getView(0, null, products);   // the row is bound again, e.g. after scrolling
+        assertEquals(0, ((android.view.ViewGroup) dcr.findViewById(R.id.item_add_ll)).getChildCount());
+    }
 }
