@@ -20,7 +20,6 @@ import com.zentadex.request.CreateDoctorAppointmentRequest;
 import com.zentadex.requesttask.CreateDoctorAppointmentTask;
 import com.zentadex.requesttask.GetDoctorVisitListTask;
 import com.zentadex.response.GetDoctorVisitListResponse;
-import com.zentadex.testing.FreshDatabase;
 import com.zentadex.testing.TestBackend;
 
 import org.junit.After;
@@ -40,7 +39,6 @@ public class DcrReviewTest {
 
     @Before
     public void mpo1SendsACall() throws Exception {
-        FreshDatabase.use();
         backend = TestBackend.start();
         app = RuntimeEnvironment.getApplication();
         backend.signIn(app, "mpo1", "mpo1pass");

@@ -26,7 +26,6 @@ import com.zentadex.requesttask.GetDoctorVisitListTask;
 import com.zentadex.response.GetDoctorVisitListResponse;
 import com.zentadex.response.beans.DoctorSmallBean;
 import com.zentadex.response.beans.DoctorVisitBeanMobile;
-import com.zentadex.testing.FreshDatabase;
 import com.zentadex.testing.TestBackend;
 
 import org.junit.After;
@@ -48,7 +47,6 @@ public class DcrTest {
 
     @Before
     public void signInWithALocationFix() throws Exception {
-        FreshDatabase.use();
         backend = TestBackend.start();
         app = RuntimeEnvironment.getApplication();
         backend.signIn(app, "mpo1", "mpo1pass");

@@ -17,7 +17,6 @@ import com.zentadex.beacon.R;
 import com.zentadex.database.dao.DoctorsDao;
 import com.zentadex.requesttask.GetDoctorListTask;
 import com.zentadex.response.beans.DoctorSmallBean;
-import com.zentadex.testing.FreshDatabase;
 import com.zentadex.testing.TestBackend;
 
 import org.junit.After;
@@ -37,7 +36,6 @@ public class DoctorDetailsActivityTest {
 
     @Before
     public void signInAndSyncDoctors() throws Exception {
-        FreshDatabase.use();
         backend = TestBackend.start();
         context = RuntimeEnvironment.getApplication();
         backend.signIn(context, "mpo1", "mpo1pass");

@@ -14,7 +14,6 @@ import android.widget.Spinner;
 import com.zentadex.beacon.R;
 import com.zentadex.requesttask.GetDoctorListTask;
 import com.zentadex.response.beans.DoctorSmallBean;
-import com.zentadex.testing.FreshDatabase;
 import com.zentadex.testing.TestBackend;
 
 import org.junit.After;
@@ -32,7 +31,6 @@ public class DoctorListActivityTest {
 
     @Before
     public void signInAndSyncDoctors() throws Exception {
-        FreshDatabase.use();
         backend = TestBackend.start();
         Context context = RuntimeEnvironment.getApplication();
         backend.signIn(context, "mpo1", "mpo1pass");

@@ -12,7 +12,6 @@ import com.zentadex.bizmotion.UserSessionInfo;
 import com.zentadex.database.dao.DoctorsDao;
 import com.zentadex.requesttask.GetDoctorListTask;
 import com.zentadex.response.beans.DoctorSmallBean;
-import com.zentadex.testing.FreshDatabase;
 import com.zentadex.testing.TestBackend;
 
 import org.junit.After;
@@ -31,7 +30,6 @@ public class DoctorLocationUpdateActivityTest {
 
     @Before
     public void signInAndSync() throws Exception {
-        FreshDatabase.use();
         backend = TestBackend.start();
         app = RuntimeEnvironment.getApplication();
         backend.signIn(app, "mpo1", "mpo1pass");

@@ -15,7 +15,6 @@ import com.zentadex.request.CreatePrescriptionRequest;
 import com.zentadex.requesttask.CreatePrescriptionTask;
 import com.zentadex.requesttask.GetPrescriptionCampaignListTask;
 import com.zentadex.response.beans.CreatePrescriptionBean;
-import com.zentadex.testing.FreshDatabase;
 import com.zentadex.testing.TestBackend;
 
 import org.junit.After;
@@ -34,7 +33,6 @@ public class CampaignTest {
 
     @Before
     public void signInAndSync() throws Exception {
-        FreshDatabase.use();
         backend = TestBackend.start();
         app = RuntimeEnvironment.getApplication();
         backend.signIn(app, "mpo1", "mpo1pass");

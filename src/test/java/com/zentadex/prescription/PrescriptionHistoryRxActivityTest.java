@@ -9,7 +9,6 @@ import com.zentadex.beacon.R;
 import com.zentadex.request.CreatePrescriptionRequest;
 import com.zentadex.requesttask.CreatePrescriptionTask;
 import com.zentadex.response.beans.CreatePrescriptionBean;
-import com.zentadex.testing.FreshDatabase;
 import com.zentadex.testing.TestBackend;
 
 import org.junit.After;
@@ -27,7 +26,6 @@ public class PrescriptionHistoryRxActivityTest {
 
     @Before
     public void signIn() throws Exception {
-        FreshDatabase.use();
         backend = TestBackend.start();
         Application app = RuntimeEnvironment.getApplication();
         backend.signIn(app, "mpo1", "mpo1pass");

@@ -15,7 +15,6 @@ import com.zentadex.requesttask.CreatePrescriptionTask;
 import com.zentadex.requesttask.GetTodaysPrescriptionListTask;
 import com.zentadex.response.GetTodaysPrescriptionListResponse;
 import com.zentadex.response.beans.CreatePrescriptionBean;
-import com.zentadex.testing.FreshDatabase;
 import com.zentadex.testing.TestBackend;
 
 import org.junit.After;
@@ -39,7 +38,6 @@ public class PrescriptionReviewTest {
 
     @Before
     public void mpo1SendsAPrescription() throws Exception {
-        FreshDatabase.use();
         backend = TestBackend.start();
         app = RuntimeEnvironment.getApplication();
         mpo1 = backend.signIn(app, "mpo1", "mpo1pass").getPersonId();

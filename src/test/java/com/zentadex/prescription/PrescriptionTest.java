@@ -22,7 +22,6 @@ import com.zentadex.requesttask.GetTodaysPrescriptionListTask;
 import com.zentadex.response.GetTodaysPrescriptionListResponse;
 import com.zentadex.response.beans.CreatePrescriptionBean;
 import com.zentadex.response.beans.CreatePrescriptionProductBean;
-import com.zentadex.testing.FreshDatabase;
 import com.zentadex.testing.TestBackend;
 
 import org.junit.After;
@@ -44,7 +43,6 @@ public class PrescriptionTest {
 
     @Before
     public void signIn() throws Exception {
-        FreshDatabase.use();
         backend = TestBackend.start();
         app = RuntimeEnvironment.getApplication();
         backend.signIn(app, "mpo1", "mpo1pass");

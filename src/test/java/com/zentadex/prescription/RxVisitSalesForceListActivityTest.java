@@ -10,7 +10,6 @@ import android.widget.EditText;
 import android.widget.ListView;
 
 import com.zentadex.beacon.R;
-import com.zentadex.testing.FreshDatabase;
 import com.zentadex.testing.TestBackend;
 
 import org.junit.After;
@@ -28,7 +27,6 @@ public class RxVisitSalesForceListActivityTest {
 
     @Before
     public void signInAsManager() throws Exception {
-        FreshDatabase.use();
         backend = TestBackend.start();
         backend.signIn(RuntimeEnvironment.getApplication(), "am1", "am1pass");
     }

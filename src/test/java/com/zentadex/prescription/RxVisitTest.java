@@ -19,7 +19,6 @@ import com.zentadex.requesttask.GetProductListTask;
 import com.zentadex.requesttask.GetRxVisitListTask;
 import com.zentadex.response.GetRxVisitListResponse;
 import com.zentadex.response.beans.RxVisitBean;
-import com.zentadex.testing.FreshDatabase;
 import com.zentadex.testing.TestBackend;
 
 import org.junit.After;
@@ -41,7 +40,6 @@ public class RxVisitTest {
 
     @Before
     public void signInAndSync() throws Exception {
-        FreshDatabase.use();
         backend = TestBackend.start();
         app = RuntimeEnvironment.getApplication();
         backend.signIn(app, "mpo1", "mpo1pass");

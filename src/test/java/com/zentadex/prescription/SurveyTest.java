@@ -17,7 +17,6 @@ import com.zentadex.database.dao.SurveyDao;
 import com.zentadex.doctors.DoctorDetailsActivity;
 import com.zentadex.requesttask.GetCompetitorProductsTask;
 import com.zentadex.requesttask.GetDoctorListTask;
-import com.zentadex.testing.FreshDatabase;
 import com.zentadex.testing.TestBackend;
 
 import org.junit.After;
@@ -39,7 +38,6 @@ public class SurveyTest {
 
     @Before
     public void signInAndSync() throws Exception {
-        FreshDatabase.use();
         backend = TestBackend.start();
         app = RuntimeEnvironment.getApplication();
         backend.signIn(app, "surveyor1", "surveyor1pass");
