@@ -9,6 +9,7 @@ import com.zentadex.data.DoctorAppoinmentDetails;
 import com.zentadex.database.BizMotionSQLiteOpenHelper;
 import com.zentadex.response.beans.BriefProductInfo;
 import com.zentadex.response.beans.DoctorVisitDetailsProductBean;
+import com.zentadex.response.beans.ProductBean;
 import com.zentadex.utils.KeyValuePair;
 
 import java.util.ArrayList;
@@ -290,13 +291,15 @@ public class AppointmentsDao {
                     // constructor set.
                     String[] productIds = productIdsString.split("\\,");
 
-                    SampleProductsDao sampleProductsDao = new SampleProductsDao(context);
+                    // The ids were picked from the product list, so they are read back from it.
+                    ProductsDao productsDao = new ProductsDao(context);
                     List<BriefProductInfo> productList = new ArrayList<BriefProductInfo>();
                     for (int i = 0; i < productIds.length; i++) {
-                        // The first lookup's result is discarded; the one on the next line is what
-                        // gets added.
-                        sampleProductsDao.getProductsList(productIds[i]);
-                        BriefProductInfo product = sampleProductsDao.getProductsList(productIds[i]);
+                        ProductBean productBean = productsDao.getProductsList(productIds[i]);
+                        BriefProductInfo product = new BriefProductInfo();
+                        product.setProductId(productBean.getProductId());
+                        product.setCode(productBean.getCode());
+                        product.setName(productBean.getName());
                         productList.add(product);
                     }
 
@@ -347,8 +350,8 @@ public class AppointmentsDao {
                 if (promotionalProductIds != null && promotionalProductIds.length() != 0) {
                     String[] productIds = promotionalProductIds.split("\\,");
 
-                    // Promotional ids are resolved through PromotionalProductsDao, while sample
-                    // and rx ids both go through SampleProductsDao.
+                    // Promotional ids are resolved through PromotionalProductsDao, sample ids
+                    // through SampleProductsDao and product and rx ids through ProductsDao.
                     PromotionalProductsDao promotionalProductsDao = new PromotionalProductsDao(context);
                     List<BriefProductInfo> productList = new ArrayList<BriefProductInfo>();
                     for (int i = 0; i < productIds.length; i++) {
@@ -396,10 +399,10 @@ public class AppointmentsDao {
                         }
                     }
 
-                    SampleProductsDao sampleProductsDao = new SampleProductsDao(context);
+                    ProductsDao productsDao = new ProductsDao(context);
                     for (int i = 0; i < productIds.length; i++) {
                         DoctorVisitDetailsProductBean productBean = new DoctorVisitDetailsProductBean();
-                        BriefProductInfo product = sampleProductsDao.getProductsList(productIds[i]);
+                        ProductBean product = productsDao.getProductsList(productIds[i]);
 
                         productBean.setProductId(Long.valueOf(productIds[i]));
                         productBean.setProductName(product.getName());

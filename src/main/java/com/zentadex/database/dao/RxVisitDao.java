@@ -7,7 +7,7 @@ import android.database.sqlite.SQLiteDatabase;
 
 import com.zentadex.data.RxVisitDetails;
 import com.zentadex.database.BizMotionSQLiteOpenHelper;
-import com.zentadex.response.beans.BriefProductInfo;
+import com.zentadex.response.beans.ProductBean;
 import com.zentadex.response.beans.DoctorVisitDetailsProductBean;
 
 import java.util.ArrayList;
@@ -184,14 +184,11 @@ public class RxVisitDao {
                         }
                     }
 
-                    // Product names are looked up in the sample products table, not in products.
-                    SampleProductsDao productsDao = new SampleProductsDao(context);
+                    // Product names are looked up in the product list the ids were picked from.
+                    ProductsDao productsDao = new ProductsDao(context);
                     for(int i = 0; i < productIds.length; ++i) {
                         DoctorVisitDetailsProductBean prescriptionBean = new DoctorVisitDetailsProductBean();
-                        // When the id is not found in the sample products table, productBean is
-                        // null and getName() throws. The error is caught and ends the whole read,
-                        // so only the rows collected so far are returned.
-                        BriefProductInfo productBean = productsDao.getProductsList(productIds[i]);
+                        ProductBean productBean = productsDao.getProductsList(productIds[i]);
                         prescriptionBean.setProductId(Long.valueOf(productIds[i]));
                         prescriptionBean.setProductName(productBean.getName());
                         // Integer.valueOf throws on an empty or non-numeric entry, for example the
