@@ -1,73 +1,23 @@
 package com.zentadex.prescription;
 
 import android.content.Context;
-import android.view.LayoutInflater;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.BaseAdapter;
-import android.widget.TextView;
 
 import com.zentadex.response.beans.InstituteBean;
+import com.zentadex.utils.NameSpinnerAdapter;
 
-import java.util.ArrayList;
 import java.util.List;
 
 /**
  * Spinner adapter that shows each institute by name.
  */
-public class InstituteSpinnerAdapter extends BaseAdapter {
+public class InstituteSpinnerAdapter extends NameSpinnerAdapter<InstituteBean> {
 
-	List<InstituteBean> itemList = new ArrayList<InstituteBean>();
-	private Context context;
-	
-	public InstituteSpinnerAdapter(Context context,
-			List<InstituteBean> itemList) {
-		this.context = context;
-		this.itemList = itemList;
+	public InstituteSpinnerAdapter(Context context, List<InstituteBean> itemList) {
+		super(context, itemList);
 	}
 
 	@Override
-	public int getCount() {
-		return itemList.size();
+	protected String getName(InstituteBean item) {
+		return item.getInstituteName();
 	}
-
-	@Override
-	public InstituteBean getItem(int position) {
-
-		// An out-of-range position returns null instead of throwing, so callers must check for
-		// null.
-		try {
-			return itemList.get(position);
-		} catch (Exception e) {
-			return null;
-		}
-
-	}
-	
-	@Override
-	public long getItemId(int position) {
-		return position;
-	}
-
-	/**
-	 * Recycles convertView when one is given. Each row shows the name in the platform's
-	 * one-line layout.
-	 */
-	@Override
-	public View getView(int position, View convertView, ViewGroup parent) {
-		if (convertView == null) {
-			LayoutInflater inflater = (LayoutInflater) context
-					.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-			convertView = inflater.inflate(
-					android.R.layout.simple_list_item_1, null);
-		}
-
-		TextView text = (TextView) convertView.findViewById(android.R.id.text1);
-
-		text.setText(itemList.get(position).getInstituteName());
-
-		return convertView;
-
-	}
-
 }
