@@ -22,16 +22,16 @@ public class BizMotionActionBarActivity extends AppCompatActivity {
      * Shows a message with an OK button; flag tells whether it may be dismissed by back or an outside tap.
      */
     public void showAlertMessage(String title, String message, boolean flag) {
+        showMessage(title, message, flag, null);
+    }
+
+    /** A message box whose OK button closes it and then runs onOk, if given. */
+    private void showMessage(String title, String message, boolean cancelable, DialogInterface.OnClickListener onOk) {
         new AlertDialog.Builder(this)
                 .setTitle(title)
                 .setMessage(message)
-                .setCancelable(flag)
-                .setPositiveButton("OK", new DialogInterface.OnClickListener() {
-                    @Override
-                    public void onClick(DialogInterface dialog, int which) {
-                        dialog.dismiss();
-                    }
-                })
+                .setCancelable(cancelable)
+                .setPositiveButton("OK", onOk)
                 .show();
     }
 
@@ -44,19 +44,14 @@ public class BizMotionActionBarActivity extends AppCompatActivity {
         } else if (state.isTokenExpired()) {
             SharedPrefManager.getInstance().saveTokenID(this, null);
             SharedPrefManager.getInstance().setIsLogedIn(this, false);
-            new AlertDialog.Builder(this)
-                    .setTitle(Messages.ALERT_TITLE_ERROR)
-                    .setMessage(SESSION_EXPIRED_MSG)
-                    .setCancelable(false)
-                    .setPositiveButton("OK", new DialogInterface.OnClickListener() {
-                        @Override
-                        public void onClick(DialogInterface dialog, int which) {
-                            startActivity(new Intent(BizMotionActionBarActivity.this, LoginActivity.class)
-                                    .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK));
-                            finish();
-                        }
-                    })
-                    .show();
+            showMessage(Messages.ALERT_TITLE_ERROR, SESSION_EXPIRED_MSG, false, new DialogInterface.OnClickListener() {
+                @Override
+                public void onClick(DialogInterface dialog, int which) {
+                    startActivity(new Intent(BizMotionActionBarActivity.this, LoginActivity.class)
+                            .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK));
+                    finish();
+                }
+            });
         } else if (state.isGlobalErrorOccurred()) {
             showAlertMessage(Messages.ALERT_TITLE_ERROR, state.getGlobalErrorMsg(), true);
         } else if (state.isPageErrorOccured()) {
