@@ -13,9 +13,13 @@ import java.io.IOException;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Set;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
+
+import com.zentadex.response.beans.CreateSurveyBean;
 
 import org.codehaus.jackson.node.ObjectNode;
 
@@ -61,6 +65,13 @@ public final class StubServer {
     public long putMaster(String kind, Object row) throws IOException {
         synchronized (data) {
             return data.put(Data.Kind.of(kind), (ObjectNode) Data.JSON.valueToTree(row), data.tick());
+        }
+    }
+
+    /** Test hook: the surveys the app has sent, in the order they came (no read operation serves them). */
+    public List<CreateSurveyBean> surveys() {
+        synchronized (data) {
+            return new ArrayList<>(data.surveys.values());
         }
     }
 

@@ -27,15 +27,16 @@ import com.zentadex.data.SurveyInfo;
 import com.zentadex.database.dao.SurveyDao;
 import com.zentadex.doctors.DoctorListActivity;
 import com.zentadex.gps.CellIdProvider;
-import com.zentadex.request.CreatePrescriptionRequest;
-import com.zentadex.requesttask.CreatePrescriptionTask;
+import com.zentadex.request.CreateSurveyRequest;
+import com.zentadex.requesttask.CreateSurveyTask;
 import com.zentadex.requesttask.ResponseObject;
 import com.zentadex.requesttask.ServerResponseListener;
-import com.zentadex.response.CreatePrescriptionResponse;
-import com.zentadex.response.beans.CreatePrescriptionBean;
+import com.zentadex.response.CreateSurveyResponse;
+import com.zentadex.response.beans.CreateSurveyBean;
 import com.zentadex.utils.DeviceInfo;
 import com.zentadex.utils.Logger;
 import com.zentadex.utils.Messages;
+import com.zentadex.utils.PrescriptionType;
 import com.zentadex.validation.ResponseValidator;
 import com.zentadex.validation.ValidateState;
 
@@ -203,7 +204,7 @@ public class SurveyListActivity extends BizMotionActionBarActivity implements Se
 
 	private void submitSurvey() {
 
-		CreatePrescriptionBean createPrescriptionBean = new CreatePrescriptionBean();
+		CreateSurveyBean createPrescriptionBean = new CreateSurveyBean();
 
 		// A doctor id of -1 marks a survey without a doctor
 		if(surveyInfo.getDoctorId() == -1L) {
@@ -230,15 +231,13 @@ public class SurveyListActivity extends BizMotionActionBarActivity implements Se
 			createPrescriptionBean.setImageExt("JPEG");
 		}
 
-		if (surveyInfo.getCampaignId() != null && surveyInfo.getCampaignId()>0) {
-			createPrescriptionBean.setCampaignId(surveyInfo.getCampaignId());
-			createPrescriptionBean.setCampaignDisplayText(surveyInfo.getCampaignDisplayText());
-		}
+		createPrescriptionBean.setSurveyType(PrescriptionType.valueOf(surveyInfo.getSurveyType()));
+		createPrescriptionBean.setClusterName(surveyInfo.getClusterName());
 
 		// Battery level and cell data are sent with each request.
 		double batteryCharge = DeviceInfo.getBatteryStatus(SurveyListActivity.this);
 
-		CreatePrescriptionRequest createPrescriptionRequest = new CreatePrescriptionRequest();
+		CreateSurveyRequest createPrescriptionRequest = new CreateSurveyRequest();
 
 		// Cell data is optional. If it fails, those fields stay unset and the request is still
 		// sent.
@@ -255,8 +254,7 @@ public class SurveyListActivity extends BizMotionActionBarActivity implements Se
 
 		createPrescriptionRequest.setBatteryCharge(batteryCharge);
 		createPrescriptionRequest.setPrescription(createPrescriptionBean);
-		CreatePrescriptionTask createPrescriptionTask = new CreatePrescriptionTask(this, SurveyListActivity.this, createPrescriptionRequest);
-		createPrescriptionTask.execute();
+		new CreateSurveyTask(this, SurveyListActivity.this, createPrescriptionRequest).execute();
 	}
 
 	/**
@@ -299,10 +297,10 @@ public class SurveyListActivity extends BizMotionActionBarActivity implements Se
 			return;
 		}
 
-		if (responseObject.getRequestID() == CreatePrescriptionTask.CREATE_PRESCRIPTION_REQUEST) {
+		if (responseObject.getRequestID() == CreateSurveyTask.CREATE_SURVEY_REQUEST) {
 
 			if (responseObject.getStatus()) {
-				CreatePrescriptionResponse createPrescriptionResponse = (CreatePrescriptionResponse) responseObject.getData();
+				CreateSurveyResponse createPrescriptionResponse = (CreateSurveyResponse) responseObject.getData();
 
 				// A status code of 0 means the server accepted the survey. Any other code shows
 				// the server message and ends the chain.
@@ -333,7 +331,7 @@ public class SurveyListActivity extends BizMotionActionBarActivity implements Se
 
 					// The list is reloaded after deletion. If it is not empty, its first entry is
 					// submitted next, which continues the chain.
-					List<SurveyInfo> surveyInfoList = surveyDao.getPrescriptionList();
+					List<SurveyInfo> surveyInfoList = surveyDao.getSurveyList();
 					reMakeList(surveyInfoList);
 					if(surveyInfoList.size() > 0) {
 						surveyInfo = surveyInfoList.get(0);

@@ -11,13 +11,18 @@ import android.widget.Spinner;
 import android.widget.TextView;
 
 import com.zentadex.beacon.R;
+import com.zentadex.bizmotion.SharedPrefManager;
 import com.zentadex.data.SurveyInfo;
 import com.zentadex.database.dao.DoctorsDao;
 import com.zentadex.database.dao.SurveyDao;
 import com.zentadex.doctors.DoctorDetailsActivity;
 import com.zentadex.requesttask.GetCompetitorProductsTask;
 import com.zentadex.requesttask.GetDoctorListTask;
+import com.zentadex.requesttask.GetTodaysPrescriptionListTask;
+import com.zentadex.response.GetTodaysPrescriptionListResponse;
+import com.zentadex.response.beans.CreateSurveyBean;
 import com.zentadex.testing.TestBackend;
+import com.zentadex.utils.PrescriptionType;
 
 import org.junit.After;
 import org.junit.Before;
@@ -80,6 +85,29 @@ public class SurveyTest {
         assertEquals(1, saved.get(0).getProductBeanList().size());
         ListView list = Robolectric.setupActivity(SurveyListActivity.class).findViewById(R.id.list);
         assertEquals("the row and the Submit all footer", 2, list.getAdapter().getCount());
+    }
+
+    @Test
+    public void submitAllSendsTheSavedSurveysAsSurveys() throws Exception {
+        filledSurvey().findViewById(R.id.save_button).performClick();
+        PrescriptionTest.tapOk();
+        AddSurveyActivity cluster = filledSurvey();
+        ((Spinner) cluster.findViewById(R.id.survey_type_spiner)).setSelection(3);
+        ((android.widget.EditText) cluster.findViewById(R.id.cluster_name_et)).setText("Lakeside cluster");
+        cluster.findViewById(R.id.save_button).performClick();
+        PrescriptionTest.tapOk();
+
+        ListView rows = Robolectric.setupActivity(SurveyListActivity.class).findViewById(R.id.list);
+        rows.getAdapter().getView(2, null, rows).findViewById(R.id.submit_button).performClick();
+        PrescriptionTest.tapOk();
+        TestBackend.idleUntil(() -> new SurveyDao(app).getSurveyList().isEmpty());
+        List<CreateSurveyBean> sent = backend.server.surveys();
+        assertEquals(2, sent.size());
+        assertEquals(PrescriptionType.PRESENCE, sent.get(0).getSurveyType());
+        assertEquals(PrescriptionType.CLUSTER, sent.get(1).getSurveyType());
+        assertEquals("Lakeside cluster", sent.get(1).getClusterName());
+        Long me = SharedPrefManager.getInstance().getPersonId(app);
+        assertEquals(0, ((GetTodaysPrescriptionListResponse) TestBackend.run(new GetTodaysPrescriptionListTask(null, app, me)).getData()).getPrescriptionList().size());
     }
 
     @Test
