@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.Window;
+import android.widget.Button;
 import android.widget.LinearLayout;
 
 import com.zentadex.beacon.R;
@@ -16,9 +17,11 @@ import com.zentadex.database.dao.PrescriptionCampaignDao;
 import com.zentadex.response.beans.PrescriptionCampaignBean;
 import com.zentadex.utils.UserRole;
 
+import java.util.List;
+
 /**
- * Menu screen that opens quick prescription, saved prescriptions and the prescription history
- * lists.
+ * Menu screen that opens quick prescription, saved prescriptions, the prescription history
+ * lists and a quick prescription for each stored campaign.
  */
 public class PrescriptionOptionsActivity extends BizMotionActionBarActivity {
 
@@ -104,8 +107,20 @@ public class PrescriptionOptionsActivity extends BizMotionActionBarActivity {
         }
         LayoutInflater inflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         PrescriptionCampaignDao prescriptionCampaignDao = new PrescriptionCampaignDao(this);
-        prescriptionCampaignDao.getCampignList();
+        List<PrescriptionCampaignBean> campaignList = prescriptionCampaignDao.getCampignList();
         LinearLayout mainLayout = (LinearLayout) findViewById(R.id.main_ll);
+        // One button per stored campaign, below the other options.
+        for (final PrescriptionCampaignBean campaign : campaignList) {
+            Button button = (Button) inflater.inflate(R.layout.layout_campaign_button, mainLayout, false);
+            button.setText(campaign.getCampaignDisplayText());
+            button.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    handleCampaignButton(campaign);
+                }
+            });
+            mainLayout.addView(button);
+        }
     }
     /**
      * Opens quick prescription preset to a campaign by passing a SurveyInfo that carries only the

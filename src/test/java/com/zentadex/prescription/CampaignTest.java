@@ -5,16 +5,19 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.os.Looper;
+import android.widget.Button;
+import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TableLayout;
 import android.widget.TableRow;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
+
 import com.zentadex.beacon.R;
-import com.zentadex.request.CreatePrescriptionRequest;
-import com.zentadex.requesttask.CreatePrescriptionTask;
+import com.zentadex.requesttask.GetCompetitorProductsTask;
 import com.zentadex.requesttask.GetPrescriptionCampaignListTask;
-import com.zentadex.response.beans.CreatePrescriptionBean;
 import com.zentadex.testing.TestBackend;
 
 import org.junit.After;
@@ -24,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 /** Prescription campaigns: the synced list, and a campaign's report of the prescriptions sent for it. */
 @RunWith(RobolectricTestRunner.class)
@@ -45,12 +49,22 @@ public class CampaignTest {
     }
 
     @Test
-    public void aCampaignOpensItsReportWithTheSentPrescriptions() throws Exception {
-        CreatePrescriptionRequest request = new CreatePrescriptionRequest();
-        CreatePrescriptionBean rx = new CreatePrescriptionBean();
-        rx.setCampaignId(1L);
-        request.setPrescription(rx);
-        TestBackend.run(new CreatePrescriptionTask(null, app, request));
+    public void aPrescriptionTakenForACampaignIsCountedInItsReport() throws Exception {
+        TestBackend.run(new GetCompetitorProductsTask(null, app, null));
+        PrescriptionOptionsActivity options = Robolectric.setupActivity(PrescriptionOptionsActivity.class);
+        Button campaign = (Button) ((LinearLayout) options.findViewById(R.id.main_ll)).getChildAt(5);   // after the five fixed options
+        assertEquals("Zentacil 250", campaign.getText().toString());
+        campaign.performClick();
+        AddQuickPrescriptionActivity capture = Robolectric.buildActivity(AddQuickPrescriptionActivity.class,
+                shadowOf(options).getNextStartedActivity()).setup().get();
+        for (int i = 0; i < 2; i++) {
+            capture.findViewById(R.id.medicine_add_iv).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            ((ListView) ShadowDialog.getLatestDialog().findViewById(R.id.listView)).performItemClick(null, i, i);
+        }
+        capture.findViewById(R.id.submit_button).performClick();
+        TestBackend.idleUntil(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing());
+        PrescriptionTest.tapOk();
 
         PrescriptionCampaignListActivity campaigns = Robolectric.setupActivity(PrescriptionCampaignListActivity.class);
         ListView list = campaigns.findViewById(R.id.lv_prescriptionCampaign_main);
