@@ -34,7 +34,7 @@ public class DcrOptionsActivity extends BizMotionActionBarActivity {
   }
   
   public void onClickMySavedDCR(View view) {
-    Intent myDcrList = new Intent(this, MySavedDcrListActivity.class);
+    Intent myDcrList = new Intent(this, DoctorCallListActivity.class);
     startActivity(myDcrList);
   }
   

@@ -120,7 +120,10 @@ public class DcrTest {
         first.findViewById(R.id.save_button).performClick();
         tapOk();
 
-        MySavedDcrListActivity saved = Robolectric.setupActivity(MySavedDcrListActivity.class);
+        DcrOptionsActivity options = Robolectric.setupActivity(DcrOptionsActivity.class);
+        ((android.view.ViewGroup) ((android.view.ViewGroup) options.findViewById(android.R.id.content)).getChildAt(0)).getChildAt(0).performClick();
+        DoctorCallListActivity saved = Robolectric.buildActivity(DoctorCallListActivity.class,
+                shadowOf(options).getNextStartedActivity()).setup().get();
         ((ListView) saved.findViewById(R.id.list)).performItemClick(null, 0, 0);
         AppointmentDetailsActivity dcr = Robolectric.buildActivity(AppointmentDetailsActivity.class,
                 shadowOf(saved).getNextStartedActivity()).setup().get();
