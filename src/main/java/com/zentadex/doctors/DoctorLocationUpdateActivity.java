@@ -94,7 +94,7 @@ public class DoctorLocationUpdateActivity extends BizMotionActionBarActivity imp
 
     private void sendLocation() {
         LatLng location = UserSessionInfo.getInstance().getCurrentLocation();
-        if (location == null) {
+        if (location == null || location.latitude == 0.0 || location.longitude == 0.0) {
             showAlertMessage(Messages.ALERT_TITLE_WARNING, "Current location is not found yet. Please try again.", true);
             return;
         }
