@@ -135,20 +135,9 @@ public class AMTourPlanActivity extends BizMotionActionBarActivity implements Se
 		}
 	};
 
-	/**
-	 * Approval always targets the month of the monthly plan bean, not the month picked in the
-	 * dialog or shown from iMonth/iYear.
-	 */
 	private void sendApproveTourPlan() {
 		try {
-			Date tourPlanFor = Constants.SERVER_DATE_FORMAT.parse(monthlyTourPlanBean.getTourPlanForDate());
-			Calendar calendar = Calendar.getInstance();
-			calendar.setTime(tourPlanFor);
-
-			int year = calendar.get(Calendar.YEAR);
-			// Calendar.MONTH is zero-based while the request expects 1-12, as for CurrentTourPlanTask.
-			int month = calendar.get(Calendar.MONTH) + 1;
-			ApproveTourPlanTask approveTourPlanTask = new ApproveTourPlanTask(AMTourPlanActivity.this, AMTourPlanActivity.this, monthlyTourPlanBean.getFieldForceId(), month, year);
+			ApproveTourPlanTask approveTourPlanTask = new ApproveTourPlanTask(AMTourPlanActivity.this, AMTourPlanActivity.this, monthlyTourPlanBean.getFieldForceId(), iMonth, iYear);
 			approveTourPlanTask.execute();
 		} catch (Exception e) {
 			e.printStackTrace();

@@ -17,7 +17,13 @@ import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
 
 import com.zentadex.bizmotion.R;
+import com.zentadex.request.ManageTourPlansRequest;
+import com.zentadex.requesttask.ManageTourPlansTask;
+import com.zentadex.response.beans.TourPlanBean;
+import com.zentadex.response.beans.TourPlanDetailsBean;
 import com.zentadex.testing.TestBackend;
+import com.zentadex.utils.Constants;
+import com.zentadex.utils.TourPlanQuarterType;
 
 import org.junit.After;
 import org.junit.Before;
@@ -28,6 +34,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.util.Arrays;
 import java.util.Calendar;
 import java.util.List;
 
@@ -102,21 +109,51 @@ public class TourPlanListActivityTest {
         assertFalse(TourPlanScreens.texts(again.findViewById(R.id.main_ll)).contains("Approve"));
     }
 
+    /** Picks the month that many months from now in the month bar and waits until it shows. */
+    private static void pickMonth(AMTourPlanActivity plan, int months) throws Exception {
+        plan.onClickSelectMonthButton(plan.findViewById(R.id.selected_month_tv));
+        DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        Calendar picked = Calendar.getInstance();
+        picked.set(Calendar.DAY_OF_MONTH, 1);
+        picked.add(Calendar.MONTH, months);
+        picker.updateDate(picked.get(Calendar.YEAR), picked.get(Calendar.MONTH), 1);
+        picker.getButton(DatePickerDialog.BUTTON_POSITIVE).performClick();
+
+        String label = String.format(java.util.Locale.US, "%tB", picked) + " " + picked.get(Calendar.YEAR);
+        TextView month = plan.findViewById(R.id.selected_month_tv);
+        TestBackend.idleUntil(() -> label.equals(month.getText().toString()));
+    }
+
+    @Test
+    public void theAmApprovesTheMonthPickedInTheMonthBar() throws Exception {
+        Calendar next = Calendar.getInstance();
+        next.set(Calendar.DAY_OF_MONTH, 6);
+        next.add(Calendar.MONTH, 1);
+        TourPlanDetailsBean morning = new TourPlanDetailsBean();
+        morning.setSubMarketId(1L);
+        morning.setTourPlanQuarterType(TourPlanQuarterType.MQ);
+        TourPlanBean day = new TourPlanBean();
+        day.setTourDate(Constants.SERVER_DATE_FORMAT.format(next.getTime()));
+        day.setTourPlanDetails(Arrays.asList(morning));
+        ManageTourPlansRequest request = new ManageTourPlansRequest();
+        request.setTourPlans(Arrays.asList(day));
+        backend.signIn(RuntimeEnvironment.getApplication(), "mpo1", "mpo1pass");   // mpo1 sends next month's plan
+        TestBackend.run(new ManageTourPlansTask(null, RuntimeEnvironment.getApplication(), request));
+        backend.signIn(RuntimeEnvironment.getApplication(), "am1", "am1pass");
+
+        TourPlanListActivity a = Robolectric.setupActivity(TourPlanListActivity.class);
+        AMTourPlanActivity plan = open(a, 0);
+        pickMonth(plan, 1);
+        plan.findViewById(R.id.aprrove_button).performClick();
+        TestBackend.idleUntil(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog);
+        assertTrue(TourPlanScreens.plansOf(a, 4, next.get(Calendar.MONTH) + 1, next.get(Calendar.YEAR)).getIsApproved());
+    }
+
     @Test
     public void theAmPicksAnotherMonth() throws Exception {
         TourPlanListActivity a = Robolectric.setupActivity(TourPlanListActivity.class);
         AMTourPlanActivity plan = open(a, 0);
-        plan.onClickSelectMonthButton(plan.findViewById(R.id.selected_month_tv));
-        DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
-        Calendar last = Calendar.getInstance();
-        last.set(Calendar.DAY_OF_MONTH, 1);
-        last.add(Calendar.MONTH, -1);
-        picker.updateDate(last.get(Calendar.YEAR), last.get(Calendar.MONTH), 1);
-        picker.getButton(DatePickerDialog.BUTTON_POSITIVE).performClick();
-
-        String label = String.format(java.util.Locale.US, "%tB", last) + " " + last.get(Calendar.YEAR);
-        TextView month = plan.findViewById(R.id.selected_month_tv);
-        TestBackend.idleUntil(() -> label.equals(month.getText().toString()));
+        pickMonth(plan, -1);
         LinearLayout table = plan.findViewById(R.id.main_ll);
         // last month's single, approved day: header, line, row, line, and no approve button
         assertEquals(4, table.getChildCount());
