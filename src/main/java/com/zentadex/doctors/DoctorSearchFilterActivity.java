@@ -273,9 +273,14 @@ public class DoctorSearchFilterActivity extends BizMotionActionBarActivity
             submarketDao.deleteAllData();
             // The sub-market list may not have arrived yet.
             if (subMarketSpinnerAdapter != null) {
-                // The stored list is the adapter's full list. It may include the prepended "all"
-                // entry with a null ID.
-                submarketDao.insertData(subMarketSpinnerAdapter.getItems());
+                // Only the real sub-markets are stored, not the prepended "all" entry with a null ID.
+                List<SubMarketBean> subMarkets = new ArrayList<SubMarketBean>();
+                for (SubMarketBean subMarket : subMarketSpinnerAdapter.getItems()) {
+                    if (subMarket.getSubMarketId() != null) {
+                        subMarkets.add(subMarket);
+                    }
+                }
+                submarketDao.insertData(subMarkets);
             }
 
             intent.putExtras(bundle);
@@ -407,7 +412,7 @@ public class DoctorSearchFilterActivity extends BizMotionActionBarActivity
                         subMarketBeenList.add(0, subMarketBean);
                     }
 
-                    // This list is what the search button saves through SubmarketDao.
+                    // The search button saves this list, without the "all" entry, through SubmarketDao.
                     subMarketSpinnerAdapter = new SubMarketSpinnerAdapter(this, subMarketBeenList);
                     subMarketSpiner.setAdapter(subMarketSpinnerAdapter);
                     subMarketSpiner.setClickable(true);

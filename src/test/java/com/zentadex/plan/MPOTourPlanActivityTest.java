@@ -11,12 +11,13 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.ListView;
+import android.widget.Spinner;
 
 import androidx.appcompat.app.AlertDialog;
 
 import com.squareup.timessquare.CalendarPickerView;
 import com.zentadex.bizmotion.R;
-import com.zentadex.database.dao.SubmarketDao;
+import com.zentadex.doctors.DoctorSearchFilterActivity;
 import com.zentadex.response.CurrentTourPlanResponse;
 import com.zentadex.response.beans.SubMarketBean;
 import com.zentadex.response.beans.TourPlanDetailsBean;
@@ -64,18 +65,16 @@ public class MPOTourPlanActivityTest {
         assertEquals(View.VISIBLE, a.findViewById(R.id.create_current_button_ll).getVisibility());
     }
 
-    @Test
-    public void theMpoPlansNextMonthAndSendsIt() throws Exception {
-        SubMarketBean north = new SubMarketBean();
-        north.setSubMarketId(1L);
-        north.setSubMarketName("Riverside North");
-        north.setCode("SM-01");
-        north.setDisplayCode("RVN");
-        north.setSerial(1);
-        SubmarketDao stored = new SubmarketDao(RuntimeEnvironment.getApplication());
-        stored.deleteAllData();
-        stored.insertData(Arrays.asList(north));
+    /** A doctor filter searched as it opens (mpo1's depot, all its markets): it stores the sub-markets the tour plan editor offers. */
+    private static void filterDoctors() throws Exception {
+        DoctorSearchFilterActivity filter = Robolectric.setupActivity(DoctorSearchFilterActivity.class);
+        Spinner subMarkets = filter.findViewById(R.id.submarket_spiner);
+        TestBackend.idleUntil(() -> subMarkets.getAdapter() != null);
+        filter.findViewById(R.id.search_button).performClick();
+    }
 
+    /** The editor for next month as the MPO's tour plan opens it, with days 6 and 7 selected. */
+    private static UpdateTourPlanActivity nextMonthOn6And7() {
         MPOTourPlanActivity list = Robolectric.setupActivity(MPOTourPlanActivity.class);
         list.findViewById(R.id.create_button).performClick();
         Intent next = shadowOf(list).getNextStartedActivity();
@@ -87,15 +86,36 @@ public class MPOTourPlanActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         AlertDialog dates = (AlertDialog) ShadowDialog.getLatestDialog();
         Calendar day = Calendar.getInstance();
-        day.set(Calendar.DAY_OF_MONTH, 1);
-        day.add(Calendar.MONTH, 1);
-        int month = day.get(Calendar.MONTH) + 1, year = day.get(Calendar.YEAR);
         day.set(Calendar.DAY_OF_MONTH, 6);
+        day.add(Calendar.MONTH, 1);
         ((CalendarPickerView) dates.findViewById(R.id.calendar_view)).selectDate(day.getTime());
         day.set(Calendar.DAY_OF_MONTH, 7);
         ((CalendarPickerView) dates.findViewById(R.id.calendar_view)).selectDate(day.getTime());
         dates.findViewById(R.id.yesButton).performClick();
         shadowOf(Looper.getMainLooper()).idle();
+        return a;
+    }
+
+    @Test
+    public void afterADoctorFilterThePickerOffersOnlyRealSubMarkets() throws Exception {
+        filterDoctors();
+        UpdateTourPlanActivity a = nextMonthOn6And7();
+        a.findViewById(R.id.morning_button).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ListView offered = ShadowDialog.getLatestDialog().findViewById(R.id.listView);
+        assertEquals(4, offered.getAdapter().getCount());   // the depot's four, without "All sub-markets"
+        assertEquals("Riverside North", ((SubMarketBean) offered.getAdapter().getItem(0)).getSubMarketName());
+    }
+
+    @Test
+    public void theMpoPlansNextMonthAndSendsIt() throws Exception {
+        filterDoctors();
+        UpdateTourPlanActivity a = nextMonthOn6And7();
+        android.app.Dialog dates = ShadowDialog.getLatestDialog();
+        Calendar day = Calendar.getInstance();
+        day.set(Calendar.DAY_OF_MONTH, 1);
+        day.add(Calendar.MONTH, 1);
+        int month = day.get(Calendar.MONTH) + 1, year = day.get(Calendar.YEAR);
 
         a.findViewById(R.id.morning_button).performClick();
         shadowOf(Looper.getMainLooper()).idle();
