@@ -86,7 +86,7 @@ public class AddDoctorVisitPlanScheduleActivity extends BizMotionActionBarActivi
 
 	private void showDatePicker() {
 		Calendar calendar = Calendar.getInstance();
-		calendar.set(year, month, schedule.getScheduledDate() != null ? schedule.getScheduledDate() : 1);
+		calendar.set(year, month, schedule.getScheduledDate() != null && schedule.getScheduledDate() != 0 ? schedule.getScheduledDate() : 1);
 		DatePickerDialog dialog = new DatePickerDialog(this, new DatePickerDialog.OnDateSetListener() {
 			@Override
 			public void onDateSet(DatePicker view, int y, int monthOfYear, int dayOfMonth) {
@@ -119,7 +119,7 @@ public class AddDoctorVisitPlanScheduleActivity extends BizMotionActionBarActivi
 		Calendar calendar = Calendar.getInstance();
 		calendar.set(year, month, 1);
 		String monthName = String.format(Locale.US, "%tB", calendar);
-		((TextView) findViewById(R.id.date_tv)).setText(schedule.getScheduledDate() == null ? monthName + " " + year
+		((TextView) findViewById(R.id.date_tv)).setText(schedule.getScheduledDate() == null || schedule.getScheduledDate() == 0 ? monthName + " " + year
 				: schedule.getScheduledDate() + " " + monthName + " " + year);
 		String products = "";
 		for (DoctorVisitProductBean product : schedule.getPromotedProductList()) {
@@ -129,7 +129,7 @@ public class AddDoctorVisitPlanScheduleActivity extends BizMotionActionBarActivi
 	}
 
 	private void handleDoneButton() {
-		if (schedule.getScheduledDate() == null) {
+		if (schedule.getScheduledDate() == null || schedule.getScheduledDate() == 0) {
 			showAlertMessage(Messages.ALERT_TITLE_WARNING, "Please select a date", false);
 			return;
 		}

@@ -51,8 +51,8 @@ public class AddDoctorVisitPlanScheduleActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    @Test
-    public void aVisitDayWithProductsGoesBackToThePlan() {
+    /** A new schedule of an empty plan, with one product in the product list to pick from. */
+    private static AddDoctorVisitPlanScheduleActivity newScheduleWithAProductToPick() {
         ProductBean product = new ProductBean();
         product.setProductId(1L);
         product.setName("Zentacil 250 Cap");
@@ -63,16 +63,24 @@ public class AddDoctorVisitPlanScheduleActivityTest {
         products.insertProducts(Arrays.asList(product));
         DoctorVisitPlanBean plan = new DoctorVisitPlanBean();
         plan.setScheduleList(new ArrayList<DoctorVisitPlanScheduleBean>());
-        AddDoctorVisitPlanScheduleActivity a = Robolectric.buildActivity(AddDoctorVisitPlanScheduleActivity.class, newSchedule(plan)).setup().get();
+        return Robolectric.buildActivity(AddDoctorVisitPlanScheduleActivity.class, newSchedule(plan)).setup().get();
+    }
 
-        pickDay(a, 9);
-        assertEquals("9 March 2026", ((TextView) a.findViewById(R.id.date_tv)).getText().toString());
+    private static void pickTheProduct(AddDoctorVisitPlanScheduleActivity a) {
         a.findViewById(R.id.products_button).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         ListView productList = ShadowDialog.getLatestDialog().findViewById(R.id.listView);
         ((CheckBox) productList.getAdapter().getView(0, null, productList).findViewById(R.id.cb_select_medicine)).setChecked(true);
         ShadowDialog.getLatestDialog().findViewById(R.id.done_button).performClick();
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void aVisitDayWithProductsGoesBackToThePlan() {
+        AddDoctorVisitPlanScheduleActivity a = newScheduleWithAProductToPick();
+        pickDay(a, 9);
+        assertEquals("9 March 2026", ((TextView) a.findViewById(R.id.date_tv)).getText().toString());
+        pickTheProduct(a);
         a.findViewById(R.id.done_button).performClick();
 
         assertEquals(Activity.RESULT_OK, shadowOf(a).getResultCode());
@@ -82,6 +90,18 @@ public class AddDoctorVisitPlanScheduleActivityTest {
         assertEquals("Zentacil 250 Cap (1)", schedule.getPromotedProductList().get(0).getProductName()
                 + " (" + schedule.getPromotedProductList().get(0).getQuantity() + ")");
         assertEquals(-1, result.getIntExtra("DOCTOR_VISIT_PLAN_SCHEDULE_SEQUENCE_KEY", 0));
+    }
+
+    @Test
+    public void doneWithAProductButNoDateAsksForADate() {
+        AddDoctorVisitPlanScheduleActivity a = newScheduleWithAProductToPick();
+        assertEquals("March 2026", ((TextView) a.findViewById(R.id.date_tv)).getText().toString());
+        pickTheProduct(a);
+        a.findViewById(R.id.done_button).performClick();
+
+        assertFalse(a.isFinishing());
+        assertEquals("Please select a date",
+                ((TextView) ShadowDialog.getLatestDialog().findViewById(android.R.id.message)).getText().toString());
     }
 
     @Test
