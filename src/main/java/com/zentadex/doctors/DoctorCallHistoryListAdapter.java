@@ -138,13 +138,8 @@ public class DoctorCallHistoryListAdapter extends ArrayAdapter<DoctorVisitBeanMo
     
     @Override
     protected void publishResults(CharSequence constraint, FilterResults results) {
-      // With no matches the shown list is left as it was and only invalidated.
-      if (results.count == 0){
-        notifyDataSetInvalidated();
-      } else {
-        appointmentList = (List<DoctorVisitBeanMobile>) results.values;
-        notifyDataSetChanged();
-      }
+      appointmentList = (List<DoctorVisitBeanMobile>) results.values;
+      notifyDataSetChanged();
     }
   }
   static class ViewHolder {

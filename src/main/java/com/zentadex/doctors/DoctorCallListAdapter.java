@@ -127,14 +127,8 @@ public class DoctorCallListAdapter extends ArrayAdapter<DoctorAppoinmentDetails>
 		@Override
 		protected void publishResults(CharSequence constraint,
 				FilterResults results) {
-			// With zero matches the shown list is left unchanged and only invalidated, so the
-			// previous results are kept as the data.
-			if (results.count == 0) {
-				notifyDataSetInvalidated();
-			} else {
-				appointmentList = (List<DoctorAppoinmentDetails>) results.values;
-				notifyDataSetChanged();
-			}
+			appointmentList = (List<DoctorAppoinmentDetails>) results.values;
+			notifyDataSetChanged();
 		}
 	}
 

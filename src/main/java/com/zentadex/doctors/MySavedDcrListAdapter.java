@@ -140,14 +140,8 @@ public class MySavedDcrListAdapter extends ArrayAdapter<DoctorAppoinmentDetails>
 		protected void publishResults(CharSequence constraint,
 				FilterResults results) {
 			
-			// When nothing matches, appointmentList is left unchanged and the view is only
-			// invalidated, so the previous rows stay visible.
-			if(results.count == 0){
-				notifyDataSetInvalidated();
-			}else{
-				appointmentList = (List<DoctorAppoinmentDetails>)results.values;
-				notifyDataSetChanged();
-			}
+			appointmentList = (List<DoctorAppoinmentDetails>)results.values;
+			notifyDataSetChanged();
 			
 		}
 		

@@ -135,14 +135,8 @@ public class OrderListAdapter extends ArrayAdapter<OrderDetailsInfo>
 		protected void publishResults(CharSequence constraint,
 				FilterResults results) {
 
-			// With no matches the list is invalidated but orderListInfo keeps its previous items,
-			// so the last non-empty result stays in use.
-			if (results.count == 0)
-				notifyDataSetInvalidated();
-			else {
-				orderListInfo = (List<OrderDetailsInfo>) results.values;
-				notifyDataSetChanged();
-			}
+			orderListInfo = (List<OrderDetailsInfo>) results.values;
+			notifyDataSetChanged();
 
 		}
 

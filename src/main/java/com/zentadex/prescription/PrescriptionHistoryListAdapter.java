@@ -116,19 +116,10 @@ public class PrescriptionHistoryListAdapter extends ArrayAdapter<PrescriptionCou
 		@Override
 		protected void publishResults(CharSequence constraint,
 				FilterResults results) {
-			 // With no matches the shown list is left unchanged and only invalidated, so the
-			 // previous rows stay in surveyInfoList.
-			 if (results.count == 0)
-		     {
-		           notifyDataSetInvalidated();
-		     }
-		     else
-		     {
-		    	 	// The filtered list replaces the shown list, and fullSurveyInfoList stays
-		    	 	// untouched for later filtering.
-		    	 	surveyInfoList = (List<PrescriptionCountBean>) results.values;
-		            notifyDataSetChanged();
-		     }
+			 // The filtered list replaces the shown list, and fullSurveyInfoList stays
+			 // untouched for later filtering.
+			 surveyInfoList = (List<PrescriptionCountBean>) results.values;
+			 notifyDataSetChanged();
 		}
 	}
 	

@@ -159,14 +159,8 @@ public class PrescriptionListAdapter extends ArrayAdapter<SurveyInfo> implements
         protected void publishResults(CharSequence prefix,
                                       FilterResults results) {
 
-            // With no matches the visible list is left unchanged and the view is only invalidated,
-            // so the previous results stay in surveyInfoList.
-            if (results.count == 0) {
-                notifyDataSetInvalidated();
-            } else {
-                surveyInfoList = (List<SurveyInfo>) results.values;
-                notifyDataSetChanged();
-            }
+            surveyInfoList = (List<SurveyInfo>) results.values;
+            notifyDataSetChanged();
 
         }
 

@@ -104,13 +104,8 @@ public class ProductsAdapter extends ArrayAdapter<CompetitorProductBean> impleme
 
         @Override
         protected void publishResults(CharSequence constraint, FilterResults filterResults) {
-            // With zero matches the previous list stays visible and the view is only invalidated.
-            if (filterResults.count == 0) {
-                notifyDataSetInvalidated();
-            } else {
-                productList = (List<CompetitorProductBean>) filterResults.values;
-                notifyDataSetChanged();
-            }
+            productList = (List<CompetitorProductBean>) filterResults.values;
+            notifyDataSetChanged();
 
         }
 

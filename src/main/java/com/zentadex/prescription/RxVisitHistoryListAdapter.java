@@ -144,14 +144,8 @@ public class RxVisitHistoryListAdapter extends ArrayAdapter<RxVisitBean> impleme
         @Override
         protected void publishResults(CharSequence constraint,
                                       FilterResults results) {
-            // When nothing matches, appointmentList keeps its last contents, so the rows already
-            // shown stay visible.
-            if (results.count == 0) {
-                notifyDataSetInvalidated();
-            } else {
-                appointmentList = (List<RxVisitBean>) results.values;
-                notifyDataSetChanged();
-            }
+            appointmentList = (List<RxVisitBean>) results.values;
+            notifyDataSetChanged();
         }
     }
 

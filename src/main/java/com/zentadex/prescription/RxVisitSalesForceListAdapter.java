@@ -154,14 +154,8 @@ public class RxVisitSalesForceListAdapter extends ArrayAdapter<FieldForceRxVisit
 
 		@Override
 		protected void publishResults(CharSequence constraint, FilterResults results) {
-			// When nothing matches, the view is invalidated and the last non-empty list stays in
-			// fieldForceListInfo.
-			if (results.count == 0)
-				notifyDataSetInvalidated();
-			else {
-				fieldForceListInfo = (List<FieldForceRxVisitCountBean>) results.values;
-				notifyDataSetChanged();
-			}
+			fieldForceListInfo = (List<FieldForceRxVisitCountBean>) results.values;
+			notifyDataSetChanged();
 
 		}
 

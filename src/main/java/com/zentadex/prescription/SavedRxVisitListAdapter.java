@@ -141,14 +141,8 @@ public class SavedRxVisitListAdapter extends ArrayAdapter<RxVisitDetails>
 		@Override
 		protected void publishResults(CharSequence constraint,
 				FilterResults results) {
-			// When nothing matches, the view is invalidated and appointmentList keeps its previous
-			// contents.
-			if (results.count == 0)
-				notifyDataSetInvalidated();
-			else {
-				appointmentList = (List<RxVisitDetails>) results.values;
-				notifyDataSetChanged();
-			}
+			appointmentList = (List<RxVisitDetails>) results.values;
+			notifyDataSetChanged();
 
 		}
 	}

@@ -119,14 +119,8 @@ public class SalesForcesAdapter extends ArrayAdapter<FieldForceSummaryBean>
 		@Override
 		protected void publishResults(CharSequence constraint,
 				FilterResults results) {
-			// When nothing matches, the previous list is kept and only invalidated, so the old
-			// rows stay as the data source.
-			if (results.count == 0) {
-				notifyDataSetInvalidated();
-			} else {
-				fieldForceListInfo = (List<FieldForceSummaryBean>) results.values;
-				notifyDataSetChanged();
-			}
+			fieldForceListInfo = (List<FieldForceSummaryBean>) results.values;
+			notifyDataSetChanged();
 		}
 	}
 }

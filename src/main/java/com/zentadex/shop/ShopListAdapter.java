@@ -127,12 +127,8 @@ public class ShopListAdapter extends ArrayAdapter<ChemistBean> implements Filter
 		@Override
 		protected void publishResults(CharSequence constraint,
 				FilterResults results) {
-			if (results.count == 0)
-				notifyDataSetInvalidated();
-			else {
-				shopList = (List<ChemistBean>) results.values;
-				notifyDataSetChanged();
-			}
+			shopList = (List<ChemistBean>) results.values;
+			notifyDataSetChanged();
 		}
 
 	}
