@@ -20,9 +20,11 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.zentadex.beacon.R;
+import com.zentadex.requesttask.GetChemistListTask;
 import com.zentadex.requesttask.UpdateLocationTask;
 import com.zentadex.response.GetFieldForceActivitySummaryResponse;
 import com.zentadex.response.beans.FieldForceSummaryBean;
+import com.zentadex.shop.ShopListActivity;
 import com.zentadex.testing.OrderSeed;
 import com.zentadex.testing.TestBackend;
 import com.zentadex.utils.LocationEntityType;
@@ -132,6 +134,24 @@ public class SalesForceTest {
         shadowOf(rows).performItemClick(0);
         FieldForceSummaryBean opened = (FieldForceSummaryBean) shadowOf(list).getNextStartedActivity().getSerializableExtra("SALES_MAN_INFO");
         assertEquals("Selma Ardent", opened.getFullName());
+    }
+
+    @Test
+    public void aSearchThatMatchesNothingEmptiesTheSalesForceAndChemistLists() throws Exception {
+        SalesManListActivity team = openList();
+        ListView rows = team.findViewById(R.id.list);
+        ((EditText) team.findViewById(R.id.editTxt)).setText("selma");
+        TestBackend.idleUntil(() -> rows.getAdapter().getCount() == 1);
+        ((EditText) team.findViewById(R.id.editTxt)).setText("zzz");
+        TestBackend.idleUntil(() -> rows.getAdapter().getCount() == 0);
+
+        TestBackend.run(new GetChemistListTask(null, context, null));
+        ShopListActivity shops = Robolectric.setupActivity(ShopListActivity.class);
+        ListView chemists = shops.findViewById(R.id.list);
+        ((EditText) shops.findViewById(R.id.editTxt)).setText("hmc");
+        TestBackend.idleUntil(() -> chemists.getAdapter().getCount() == 1);
+        ((EditText) shops.findViewById(R.id.editTxt)).setText("hmcx");
+        TestBackend.idleUntil(() -> chemists.getAdapter().getCount() == 0);
     }
 
     @Test
