@@ -105,7 +105,6 @@ public class LoginActivity extends BizMotionActionBarActivity implements Permiss
         prefs.setPersonCode(this, user.getPersonCode());
         prefs.setMobileNumber(this, user.getMobileNumber());
         prefs.setImageBrowseEnabled(this, user.getImageBrowseEnabled());
-        prefs.setIsLogedIn(this, true);
     }
 
     @Override
@@ -118,6 +117,7 @@ public class LoginActivity extends BizMotionActionBarActivity implements Permiss
 
     /** A full download the first time, an incremental one later; both end on the dashboard. */
     private void openData() {
+        SharedPrefManager.getInstance().setIsLogedIn(this, true);
         boolean downloaded = SharedPrefManager.getInstance().getIsDataDownloaded(this);
         Intent intent = new Intent(this, downloaded ? PartialSyncDataActivity.class : InitializationActivity.class);
         intent.putExtra(Keys.IS_FROM_LOGIN_KEY, true);
