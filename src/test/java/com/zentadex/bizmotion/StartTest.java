@@ -93,6 +93,16 @@ public class StartTest {
     }
 
     @Test
+    public void backingOutOfTheRegistrationLeavesTheUserSignedOut() throws Exception {
+        LoginActivity login = signIn("mpo1", "mpo1pass");
+        shadowOf(login).receiveResult(next(login), Activity.RESULT_CANCELED, null);
+
+        LoginActivity again = Robolectric.setupActivity(LoginActivity.class);
+        assertEquals(null, shadowOf(again).getNextStartedActivity());
+        assertFalse(SharedPrefManager.getInstance().getIsLogedIn(app));
+    }
+
+    @Test
     public void aStoredSessionOpensTheDashboardAndAWrongPasswordIsRefused() throws Exception {
         backend.signIn(app, "am1", "am1pass");
         SharedPrefManager.getInstance().setIsDataDownloaded(app, true);
