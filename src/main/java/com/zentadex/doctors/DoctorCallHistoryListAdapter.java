@@ -5,6 +5,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ArrayAdapter;
+import android.widget.CheckBox;
 import android.widget.Filter;
 import android.widget.Filterable;
 import android.widget.TextView;
@@ -27,6 +28,7 @@ public class DoctorCallHistoryListAdapter extends ArrayAdapter<DoctorVisitBeanMo
   private Context context;
   private DoctorCallListFilter prescriptionlistFilter;
   private ViewHolder holder;
+  private DcrItemSelectedListener selectedListener;
   
   public DoctorCallHistoryListAdapter(Context context,  List<DoctorVisitBeanMobile> appointmentList) {
     super(context, R.layout.prescription_list, appointmentList);
@@ -36,6 +38,12 @@ public class DoctorCallHistoryListAdapter extends ArrayAdapter<DoctorVisitBeanMo
     this.appointmentList = appointmentList;
     this.context = context;
     this.inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+  }
+
+  /** The same list with a check box on each pending row, whose ticks reach the given listener. */
+  public DoctorCallHistoryListAdapter(Context context, List<DoctorVisitBeanMobile> appointmentList, DcrItemSelectedListener selectedListener) {
+    this(context, appointmentList);
+    this.selectedListener = selectedListener;
   }
   
   @Override
@@ -65,6 +73,7 @@ public class DoctorCallHistoryListAdapter extends ArrayAdapter<DoctorVisitBeanMo
       holder.tvDegree = (TextView) view.findViewById(R.id.degree_tv);
       holder.tvDate = (TextView) view.findViewById(R.id.date_tv);
       holder.tvApproveStatus = (TextView) view.findViewById(R.id.approve_status_tv);
+      holder.cbSelected = (CheckBox) view.findViewById(R.id.select_cb);
       view.setTag(holder);  
     } else {
       holder = (ViewHolder) view.getTag();
@@ -98,6 +107,14 @@ public class DoctorCallHistoryListAdapter extends ArrayAdapter<DoctorVisitBeanMo
       holder.tvApproveStatus.setText(approve_status_title);
       holder.tvApproveStatus.setTextColor(context.getResources().getColor(R.color.notprocess_color));
     }
+    holder.cbSelected.setVisibility(selectedListener != null && appointmentList.get(position).getIsApproved() == null ? View.VISIBLE : View.GONE);
+    holder.cbSelected.setChecked(appointmentList.get(position).isSelected());
+    holder.cbSelected.setOnClickListener(new View.OnClickListener() {
+      @Override
+      public void onClick(View v) {
+        selectedListener.dcrItemSelected(position, ((CheckBox) v).isChecked());
+      }
+    });
     return  view;
   }
   
@@ -153,5 +170,6 @@ public class DoctorCallHistoryListAdapter extends ArrayAdapter<DoctorVisitBeanMo
     TextView tvDate;
     TextView tvApproveStatus;
     TextView tvVisitedBy;
+    CheckBox cbSelected;
   }
 }

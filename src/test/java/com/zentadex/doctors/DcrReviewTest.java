@@ -20,6 +20,7 @@ import com.zentadex.request.CreateDoctorAppointmentRequest;
 import com.zentadex.requesttask.CreateDoctorAppointmentTask;
 import com.zentadex.requesttask.GetDoctorVisitListTask;
 import com.zentadex.response.GetDoctorVisitListResponse;
+import com.zentadex.response.beans.DoctorVisitBeanMobile;
 import com.zentadex.testing.TestBackend;
 
 import org.junit.After;
@@ -42,6 +43,10 @@ public class DcrReviewTest {
         backend = TestBackend.start();
         app = RuntimeEnvironment.getApplication();
         backend.signIn(app, "mpo1", "mpo1pass");
+        sendCall();
+    }
+
+    private void sendCall() throws Exception {
         CreateDoctorAppointmentRequest call = new CreateDoctorAppointmentRequest();
         call.setDoctorId(1L);
         call.setComments("Detailed Zentacil");
@@ -89,6 +94,29 @@ public class DcrReviewTest {
 
         assertEquals(Activity.RESULT_OK, shadowOf(details).getResultCode());
         assertEquals(Boolean.TRUE, decision());
+    }
+
+    @Test
+    public void theManagerApprovesTwoTickedCallsTogether() throws Exception {
+        sendCall();
+        sendCall();
+        backend.signIn(app, "am1", "am1pass");
+        MpoDcrListActivity pending = Robolectric.setupActivity(MpoDcrListActivity.class);
+        final ListView list = pending.findViewById(R.id.list);
+        TestBackend.idleUntil(() -> list.getAdapter() != null && list.getAdapter().getCount() == 3);
+        Long kept = ((DoctorVisitBeanMobile) list.getAdapter().getItem(1)).getDoctorVisitId();
+        for (int row : new int[] {0, 2}) {
+            View tick = list.getAdapter().getView(row, null, list).findViewById(R.id.select_cb);
+            assertEquals(View.VISIBLE, tick.getVisibility());
+            tick.performClick();
+        }
+        pending.findViewById(R.id.approve_selected_button).performClick();
+
+        TestBackend.idleUntil(() -> list.getAdapter().getCount() == 1);
+        assertEquals(kept, ((DoctorVisitBeanMobile) list.getAdapter().getItem(0)).getDoctorVisitId());
+        for (DoctorVisitBeanMobile visit : ((GetDoctorVisitListResponse) TestBackend.run(new GetDoctorVisitListTask(null, app, null, null)).getData()).getDoctorVisitList()) {
+            assertEquals(kept.equals(visit.getDoctorVisitId()) ? null : Boolean.TRUE, visit.getIsApproved());
+        }
     }
 
     @Test
