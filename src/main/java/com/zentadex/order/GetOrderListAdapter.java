@@ -5,6 +5,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ArrayAdapter;
+import android.widget.CheckBox;
 import android.widget.Filter;
 import android.widget.Filterable;
 import android.widget.TextView;
@@ -25,6 +26,8 @@ public class GetOrderListAdapter extends ArrayAdapter<OrderSummaryBean>
 	// Unfiltered list; filtering always starts from it
 	private List<OrderSummaryBean> originalOrderList;
 	private OrderListFilter orderListFilter;
+	// Whether pending rows show a check box that ticks the order
+	private boolean selectable;
 
 	public GetOrderListAdapter(Context context, List<OrderSummaryBean> objects) {
 		super(context, R.layout.order_summary_list);
@@ -32,6 +35,12 @@ public class GetOrderListAdapter extends ArrayAdapter<OrderSummaryBean>
 		orderList = objects == null ? new ArrayList<OrderSummaryBean>() : objects;
 		originalOrderList = orderList;
 		inflater = LayoutInflater.from(context);
+	}
+
+	/** The same list with a check box on each pending row that sets the order's selected flag. */
+	public GetOrderListAdapter(Context context, List<OrderSummaryBean> objects, boolean selectable) {
+		this(context, objects);
+		this.selectable = selectable;
 	}
 
 	@Override
@@ -61,6 +70,15 @@ public class GetOrderListAdapter extends ArrayAdapter<OrderSummaryBean>
 		// A null approval flag means the order is still undecided.
 		((TextView) convertView.findViewById(R.id.status_tv)).setText(order.getIsApproved() == null ? "Not process yet"
 				: order.getIsApproved() ? "Approved" : "Cancelled");
+		CheckBox selectCb = (CheckBox) convertView.findViewById(R.id.select_cb);
+		selectCb.setVisibility(selectable && order.getIsApproved() == null ? View.VISIBLE : View.GONE);
+		selectCb.setChecked(order.isSelected());
+		selectCb.setOnClickListener(new View.OnClickListener() {
+			@Override
+			public void onClick(View v) {
+				order.setSelected(((CheckBox) v).isChecked());
+			}
+		});
 		return convertView;
 	}
 

@@ -1,6 +1,7 @@
 package com.zentadex.order;
 
 import android.app.Activity;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.Editable;
@@ -12,13 +13,16 @@ import android.widget.AdapterView;
 import android.widget.AdapterView.OnItemClickListener;
 import android.widget.EditText;
 import android.widget.ListView;
+import androidx.appcompat.app.AlertDialog;
 
 import com.zentadex.beacon.R;
 import com.zentadex.bizmotion.BizMotionActionBarActivity;
+import com.zentadex.requesttask.ApproveDisapproveOrderTask;
 import com.zentadex.requesttask.GetOrderDetailsTask;
 import com.zentadex.requesttask.GetOrderListTask;
 import com.zentadex.requesttask.ResponseObject;
 import com.zentadex.requesttask.ServerResponseListener;
+import com.zentadex.response.ApproveDoctorAppointmentsResponse;
 import com.zentadex.response.GetOrderDetailsResponse;
 import com.zentadex.response.GetOrderListResponse;
 import com.zentadex.response.beans.OrderBean;
@@ -26,16 +30,19 @@ import com.zentadex.response.beans.OrderSummaryBean;
 import com.zentadex.utils.Messages;
 import com.zentadex.validation.ResponseValidator;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
  * Lists the user's orders from the server with a text filter. Tapping an order fetches its details
- * and opens OrderDetailsActivity.
+ * and opens OrderDetailsActivity. The ticked pending orders are approved or cancelled together with
+ * the buttons below the list, which then reloads.
  */
 public class MpoOrderListActivity extends BizMotionActionBarActivity implements ServerResponseListener {
 	
 	private ListView list;
 	private GetOrderListAdapter adapter;
+	private List<OrderSummaryBean> orders = new ArrayList<OrderSummaryBean>();
 	/**
 	 * Request code for the details screen. When that screen returns RESULT_OK, the list is fetched
 	 * again.
@@ -93,7 +100,41 @@ public class MpoOrderListActivity extends BizMotionActionBarActivity implements 
 				finish();
 			}
 		});
+
+		findViewById(R.id.approve_selected_button).setOnClickListener(new OnClickListener() {
+
+			@Override
+			public void onClick(View v) {
+				decideSelected(true);
+			}
+		});
+
+		findViewById(R.id.cancel_selected_button).setOnClickListener(new OnClickListener() {
+
+			@Override
+			public void onClick(View v) {
+				new AlertDialog.Builder(MpoOrderListActivity.this).setTitle(Messages.ALERT_TITLE_WARNING)
+						.setMessage("Do you want to cancel the selected orders?")
+						.setPositiveButton("Yes", new DialogInterface.OnClickListener() {
+							@Override
+							public void onClick(DialogInterface dialog, int which) {
+								decideSelected(false);
+							}
+						}).setNegativeButton("No", null).show();
+			}
+		});
 		getOrderList();
+	}
+
+	/** Posts the ids of the ticked orders, approved or cancelled together. */
+	private void decideSelected(boolean isApproved) {
+		List<Long> ids = new ArrayList<Long>();
+		for (OrderSummaryBean order : orders) {
+			if (order.isSelected()) {
+				ids.add(order.getOrderId());
+			}
+		}
+		new ApproveDisapproveOrderTask(this, this, ids, isApproved).execute();
 	}
 	
 	/**
@@ -101,7 +142,8 @@ public class MpoOrderListActivity extends BizMotionActionBarActivity implements 
 	 * previous one.
 	 */
 	private void makeList(List<OrderSummaryBean> orderListBeen) {
-		adapter = new GetOrderListAdapter(this, orderListBeen);
+		orders = orderListBeen == null ? new ArrayList<OrderSummaryBean>() : orderListBeen;
+		adapter = new GetOrderListAdapter(this, orders, true);
 		list.setAdapter(adapter);
 	}
 	
@@ -131,7 +173,7 @@ public class MpoOrderListActivity extends BizMotionActionBarActivity implements 
 			return;
 		}
 
-		// Both tasks report to this listener, so the request id decides which response this is.
+		// All three tasks report to this listener, so the request id decides which response this is.
 		// Non-zero status codes are shown as warnings.
 		if(response.getRequestID() == GetOrderListTask.GET_ORDER_LIST_REQUEST) {
 			if(response.getStatus()) {
@@ -152,6 +194,13 @@ public class MpoOrderListActivity extends BizMotionActionBarActivity implements 
 					showAlertMessage(Messages.ALERT_TITLE_WARNING,
 							getOrderDetailsResponse.getStatusMsg(), true);
 				}
+			}
+		} else if(response.getRequestID() == ApproveDisapproveOrderTask.APPROVE_ORDER_REQUEST) {
+			ApproveDoctorAppointmentsResponse approveResponse = (ApproveDoctorAppointmentsResponse) response.getData();
+			if(approveResponse.getStatusCode() == 0) {
+				getOrderList();
+			} else {
+				showAlertMessage(Messages.ALERT_TITLE_WARNING, approveResponse.getStatusMsg(), true);
 			}
 		}
 	}

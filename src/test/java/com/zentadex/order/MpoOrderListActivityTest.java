@@ -1,12 +1,18 @@
 package com.zentadex.order;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.DialogInterface;
+import android.view.View;
 import android.widget.ListView;
+import android.widget.ListAdapter;
 import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
 
 import com.zentadex.beacon.R;
 import com.zentadex.requesttask.ApproveOrderTask;
@@ -21,6 +27,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class MpoOrderListActivityTest {
@@ -57,5 +64,30 @@ public class MpoOrderListActivityTest {
         TestBackend.run(new ApproveOrderTask(null, context, orderId, true));
         shadowOf(a).receiveResult(details.intent, Activity.RESULT_OK, null);
         TestBackend.idleUntil(() -> "Approved".equals(((TextView) list.getAdapter().getView(0, null, list).findViewById(R.id.status_tv)).getText().toString()));
+    }
+
+    @Test
+    public void theManagerCancelsTwoTickedOrdersTogether() throws Exception {
+        SentOrders.send(context, 2, 1);
+        SentOrders.send(context, 2, 1);
+        backend.signIn(context, "am1", "am1pass");
+        MpoOrderListActivity a = Robolectric.setupActivity(MpoOrderListActivity.class);
+        ListView list = a.findViewById(R.id.list);
+        TestBackend.idleUntil(() -> list.getAdapter() != null && list.getAdapter().getCount() == 3);
+        ListAdapter shown = list.getAdapter();
+        for (int row : new int[] {0, 2}) {
+            View tick = list.getAdapter().getView(row, null, list).findViewById(R.id.select_cb);
+            assertEquals(View.VISIBLE, tick.getVisibility());
+            tick.performClick();
+        }
+        a.findViewById(R.id.cancel_selected_button).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+
+        TestBackend.idleUntil(() -> list.getAdapter() != shown);
+        Boolean[] decisions = new Boolean[3];
+        for (int row = 0; row < 3; row++) {
+            decisions[row] = ((OrderSummaryBean) list.getAdapter().getItem(row)).getIsApproved();
+        }
+        assertArrayEquals(new Boolean[] {false, null, false}, decisions);
     }
 }
