@@ -4,7 +4,10 @@ import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collection;
+import java.util.Collections;
+import java.util.IdentityHashMap;
 import java.util.List;
+import java.util.Set;
 
 public class ReflectionUtil {
 
@@ -42,6 +45,13 @@ public class ReflectionUtil {
     }
 
     public static StringBuffer describe(Object obj, Class clazz, StringBuffer sb) {
+        return describe(obj, clazz, sb, Collections.newSetFromMap(new IdentityHashMap<Object, Boolean>()));
+    }
+
+    private static StringBuffer describe(Object obj, Class clazz, StringBuffer sb, Set<Object> seen) {
+        if (!seen.add(obj)) {
+            return sb;
+        }
         List<Field> fields = new ArrayList<Field>();
         fields = ReflectionUtil.getAllFields(clazz, fields);
         for (Field field : fields) {
@@ -61,16 +71,17 @@ public class ReflectionUtil {
                         Class c = i.getClass();
                         sb.append(field.getName());
                         sb.append(" attributes: ");
-                        describe(i, c, sb);
+                        describe(i, c, sb, seen);
                     }
 
-                } else if (t.equals(String.class) || t.isPrimitive()) {
+                } else if (t.equals(String.class) || t.isPrimitive() || value instanceof Enum
+                        || value.getClass().getName().startsWith("java.")) {
                     sb.append(field.getName());
                     sb.append("=");
                     sb.append(value);
                     sb.append(",");
                 } else {
-                    describe(value, t, sb);
+                    describe(value, t, sb, seen);
                 }
             } catch (IllegalArgumentException e) {
                 e.printStackTrace();
@@ -79,6 +90,7 @@ public class ReflectionUtil {
             }
         }
 
+        seen.remove(obj);
         return sb;
     }
 }
