@@ -16,7 +16,7 @@ public class Utils {
 	public static void CopyStream(InputStream is, OutputStream os) {
 		// The loop writes only count bytes, so a short read never copies stale buffer contents.
 		final int buffer_size = 1024;
-		// Any read or write failure is swallowed, so a partial copy looks like success. Neither
+		// Any read or write failure is rethrown as an unchecked exception. Neither
 		// stream is closed here.
 		try {
 			byte[] bytes = new byte[buffer_size];
@@ -27,6 +27,7 @@ public class Utils {
 				os.write(bytes, 0, count);
 			}
 		} catch (Exception ex) {
+			throw new RuntimeException(ex);
 		}
 	}
 }
