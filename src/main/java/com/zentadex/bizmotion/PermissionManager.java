@@ -97,7 +97,7 @@ public class PermissionManager {
         switch (requestCode) {
             case PERMISSION_REQUEST_ALL: {
                 int granted = 0;
-                // An empty result array leaves granted at 0 and 0 < 0 is false, so the app starts.
+                // An empty result array means the request was cancelled, so the app does not start.
                 if (grantResults.length > 0) {
                     for (int grant : grantResults) {
                         if (grant == PackageManager.PERMISSION_GRANTED) {
@@ -106,7 +106,7 @@ public class PermissionManager {
                     }
                 }
                 // One denial among the results is enough to show the exit dialog.
-                if (granted < grantResults.length) {
+                if (grantResults.length == 0 || granted < grantResults.length) {
                     showAlertAndExit(context, "Needed all permission to proceed\nPlease Restart the application and allow all permissions");
                 } else {
                     permissionManagerListener.startApplication();
