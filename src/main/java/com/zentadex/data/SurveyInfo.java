@@ -206,4 +206,8 @@ public class SurveyInfo implements Serializable {
 	public Long getChamberId() {
 		return chamberId;
 	}
+
+	public void setChamberId(Long chamberId) {
+		this.chamberId = chamberId;
+	}
 }
