@@ -135,6 +135,7 @@ public class ChambersDao {
                     }else if (item.getSyncType() == 2){
                         // Matches on chamber_id alone, not doctor_id, so an update reaches that
                         // chamber under every doctor it is stored for.
+                        values.remove("doctor_id");
                         db.update("chambers", values,"chamber_id=?", new String[]{ item.getChamberId()+"" });
                     }else if (item.getSyncType() == 3){
                         // Delete also matches chamber_id only, removing the chamber from every
