@@ -66,12 +66,14 @@ public class CompetitorsDao {
 				db.insert("competitors", null, competitorValues);
 			}
 			db.setTransactionSuccessful();
-			// endTransaction is only reached on success; if a row throws, control jumps to the
-			// catch and the transaction is left open when close runs.
-			db.endTransaction();
+			// endTransaction runs in the finally block; if a row throws, the transaction is rolled
+			// back there before close runs.
 		} catch (Exception e) {
 			e.printStackTrace();
 		} finally {
+			if (db.inTransaction()) {
+				db.endTransaction();
+			}
 			db.close();
 		}
 	}
@@ -110,10 +112,12 @@ public class CompetitorsDao {
 				}
 			}
 			db.setTransactionSuccessful();
-			db.endTransaction();
 		} catch (Exception e) {
 			e.printStackTrace();
 		} finally {
+			if (db.inTransaction()) {
+				db.endTransaction();
+			}
 			db.close();
 		}
 	}
