@@ -66,14 +66,16 @@ public class SampleProductsDao {
 				db.insert("sample_products", null, values);
 			}
 
-			// endTransaction is only reached when no exception was thrown; on the catch path the
-			// transaction is left open and the finally block goes straight to close.
+			// endTransaction runs in the finally block, so the transaction is ended on both the
+			// success and the catch path before close.
 			db.setTransactionSuccessful();
-			db.endTransaction();
 
 		} catch (Exception e) {
 			e.printStackTrace();
 		} finally {
+			if (db.inTransaction()) {
+				db.endTransaction();
+			}
 			db.close();
 		}
 	}
@@ -126,11 +128,13 @@ public class SampleProductsDao {
 			}
 
 			db.setTransactionSuccessful();
-			db.endTransaction();
 
 		} catch (Exception e) {
 			e.printStackTrace();
 		} finally {
+			if (db.inTransaction()) {
+				db.endTransaction();
+			}
 			db.close();
 		}
 
