@@ -193,8 +193,8 @@ public class SurveyDao {
 				info.setDoctorName(cursor.getString(3));
 				info.setDoctorDegree(cursor.getString(4));
 
-				// Each id is looked up in the competitor products table. If an id has no row, item
-				// is null, the call throws and the rest of the list is lost.
+				// Each id is looked up in the competitor products table. Ids that have no row are
+				// skipped.
 				String prodList = cursor.getString(5);
 				if (prodList != null && prodList.length() != 0) {
 					String[] products = prodList.split("\\,");
@@ -204,6 +204,9 @@ public class SurveyDao {
 					for (int i = 0; i < products.length; i++) {
 						CompetitorProductBean item = dao
 								.getProductsList(products[i]);
+						if (item == null) {
+							continue;
+						}
 						CreatePrescriptionProductBean bean = new CreatePrescriptionProductBean();
 						bean.setProductId(item.getProductId());
 						bean.setProductName(item.getProductName());
@@ -280,6 +283,9 @@ public class SurveyDao {
 					for (int i = 0; i < products.length; i++) {
 						CompetitorProductBean item = dao
 								.getProductsList(products[i]);
+						if (item == null) {
+							continue;
+						}
 						CreatePrescriptionProductBean bean = new CreatePrescriptionProductBean();
 						bean.setProductId(item.getProductId());
 						bean.setProductName(item.getProductName());
