@@ -1221,10 +1221,10 @@ public class AppointmentDetailsActivity extends BizMotionActionBarActivity imple
 				appointmentDetails.setComment(((TextView) findViewById(com.zentadex.beacon.R.id.commet_et)).getText().toString());
 				appointmentDetails.setDoctorRequirement(((TextView) findViewById(com.zentadex.beacon.R.id.requirement_et)).getText().toString());
 				try { appointmentDetails.setNumberOfPrescriptionSeen(Integer.parseInt(((TextView) findViewById(com.zentadex.beacon.R.id.number_of_rx_seen)).getText().toString())); } catch (Exception ex) { }
-		        // Saving on back skips the location gate, so a new call saved this way keeps
-		        // whatever coordinates it already had.
+		        // A new call saved on back goes through the same location gate as the save button.
 		        if(appointmentDetails.getId() == -1) {
-		        	appointmentsDao.insert(appointmentDetails);
+		        	handleSaveButton();
+		        	return;
 		        } else {
 		        	appointmentsDao.updateAppointment(appointmentDetails);
 		        }
