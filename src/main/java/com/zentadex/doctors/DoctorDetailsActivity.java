@@ -348,7 +348,10 @@ public class DoctorDetailsActivity extends BizMotionActionBarActivity implements
         }
         ((TextView) findViewById(R.id.chamber_count_tv)).setText("Chambers("
                 + chamberCount + ")");
-        // This loop reads getChambers() again without the null check made above.
+        // No chamber rows are added when chambers is null.
+        if (doctorDetails.getChambers() == null) {
+            return;
+        }
         for (final ChamberBean chamber : doctorDetails.getChambers()) {
             LinearLayout chamberView = new LinearLayout(DoctorDetailsActivity.this);
             chamberView.setLayoutParams(new LinearLayout.LayoutParams(
