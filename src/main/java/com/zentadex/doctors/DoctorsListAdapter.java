@@ -104,8 +104,8 @@ public class DoctorsListAdapter extends ArrayAdapter<DoctorSmallBean> implements
         holder.tvDoctorDegree.setText(doctorListInfo.get(position).getDegree());
         holder.tvDoctorName.setText(doctorListInfo.get(position).getName());
 
-        // Image load errors are logged only. The placeholder and error drawables keep a default
-        // icon in the row.
+        // Image load errors are logged and the row falls back to the default icon. The placeholder
+        // and error drawables keep a default icon in the row.
         try {
             Picasso.with(context).load(doctorListInfo.get(position).getProfileImageUrl())
                     .placeholder(context.getResources().getDrawable(R.drawable.doctor_icon))
@@ -115,6 +115,8 @@ public class DoctorsListAdapter extends ArrayAdapter<DoctorSmallBean> implements
 
         } catch (Exception e) {
             e.printStackTrace();
+            Picasso.with(context).cancelRequest(holder.ivDoctorPhoto);
+            holder.ivDoctorPhoto.setImageResource(R.drawable.doctor_icon);
         }
 
         // The add button is hidden in selected-only mode but never made visible again. A recycled
