@@ -76,12 +76,16 @@ public class MedicineItemAdapter extends BaseAdapter {
         text1.setText(productList.get(position).getName());
         text2.setText(productList.get(position).getCode());
         CheckBox cbSelectMedicine = (CheckBox) convertView.findViewById(R.id.cb_select_medicine);
+        final boolean[] binding = {true};
         ((CheckBox) convertView.findViewById(R.id.cb_select_medicine)).setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+                if(binding[0]){
+                    return;
+                }
                 if(listener != null){
-                    // The outer listener is told about every change, including the change made
-                    // while a row is bound.
+                    // The outer listener is told about every change made after the row is
+                    // bound; the change made while a row is bound is not reported.
                     listener.onMedicineItemSelected(position, isChecked);
                 }
                 if(isChecked){
@@ -125,6 +129,7 @@ public class MedicineItemAdapter extends BaseAdapter {
             }
         }
 
+        binding[0] = false;
         return convertView;
     }
 
