@@ -57,12 +57,11 @@ public class MedicineItemDialog extends DialogFragment implements
     }
 
     /**
-     * getActivity() is called here before the fragment is attached, so the DAO gets whatever it
-     * returns at that point.
+     * The product list is loaded from the DAO once the fragment is attached to its activity.
      */
     public MedicineItemDialog(MedicineItemSelectionListener misListener, boolean isWithAmount) {
         this.misListener = misListener;
-        productList = new ProductsDao(getActivity()).getProductsList();
+        productList = null;
         this.isWithAmount = isWithAmount;
     }
 
@@ -132,6 +131,9 @@ public class MedicineItemDialog extends DialogFragment implements
             }
         });
 
+        if (productList == null) {
+            productList = new ProductsDao(getActivity()).getProductsList();
+        }
         populateUI();
     }
 
@@ -165,6 +167,9 @@ public class MedicineItemDialog extends DialogFragment implements
     private void populateUI() {
         ListView lv = (ListView) getView().findViewById(R.id.listView);
         // The same selectedMedicineList goes to every adapter, so checked rows survive filtering.
+        if (selectedMedicineList == null) {
+            selectedMedicineList = new ArrayList<ProductQuantityBean>();
+        }
         medItemAdapter = new MedicineItemAdapter(getActivity(), productList, onMedicineItemCheckedListener, selectedMedicineList);
         lv.setOnItemClickListener(this);
         lv.setAdapter(medItemAdapter);
