@@ -59,19 +59,21 @@ public class MedicineOrderDialog extends DialogFragment implements
     }
 
     /**
-     * getActivity() is called before the fragment is attached, as in MedicineItemDialog.
+     * The product list is loaded in onCreateDialog, once the fragment is attached.
      */
     public MedicineOrderDialog(MedicineItemSelectionListener misListener, boolean isWithAmount, String chemistType) {
         this.misListener = misListener;
         this.isWithAmount = isWithAmount;
         this.chemistType = chemistType;
-        productList = new ProductsDao(getActivity()).getProductsList();
     }
 
 
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
 
+        if (productList.isEmpty()) {
+            productList = new ProductsDao(getActivity()).getProductsList();
+        }
         LayoutParams params = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
         final RelativeLayout view = new RelativeLayout(this.getActivity());
         view.setLayoutParams(params);
