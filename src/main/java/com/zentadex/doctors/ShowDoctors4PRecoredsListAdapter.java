@@ -83,8 +83,9 @@ public class ShowDoctors4PRecoredsListAdapter extends ArrayAdapter<P4DoctorVisit
 		holder.tvCompanyPosition.setText(""+(position+1));
 		holder.tvCompanyName.setText(companyList.get(position));
 		
-		// The value is set only when one exists for this position. Otherwise a recycled row keeps
-		// its old value text.
+		// The value is set only when one exists for this position. Otherwise the row shows a
+		// blank value.
+		holder.tv4PInfo.setText("");
 		if(companyInfo!=null){
 			if(companyInfo.size()>position){
 				holder.tv4PInfo.setText(""+companyInfo.get(position));
