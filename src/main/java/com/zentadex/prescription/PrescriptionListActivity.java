@@ -235,6 +235,7 @@ public class PrescriptionListActivity extends BizMotionActionBarActivity impleme
 			createPrescriptionBean.setCampaignDisplayText(surveyInfo.getCampaignDisplayText());
 		}
 		
+		imageBitmap = null;
 		if (surveyInfo.getImageUrl()!= null && !surveyInfo.getImageUrl().isEmpty()) {
 			BitmapFactory.Options options = new BitmapFactory.Options();
 			options.inPreferredConfig = Bitmap.Config.ARGB_8888;
@@ -242,8 +243,7 @@ public class PrescriptionListActivity extends BizMotionActionBarActivity impleme
 			// sent.
 			imageBitmap = BitmapFactory.decodeFile(surveyInfo.getImageUrl(), options);
 		}
-		// imageBitmap is a field that is cleared only after a successful response, so a bitmap
-		// left from a previous submit could be attached here.
+		// imageBitmap is cleared above for each record, so only this record's image is attached.
 		if (imageBitmap != null) {
 			createPrescriptionBean.setImageData(getImageString());
 			createPrescriptionBean.setImageExt("JPEG");
