@@ -194,6 +194,7 @@ public class RxVisitDetailsActivity extends BizMotionActionBarActivity
         rxVisitDetails.setDoctorName(null);
         rxVisitDetails.setDoctorDegree(null);
 
+        try { rxVisitDetails.setNumberOfPrescriptionSeen(Integer.parseInt(((TextView) findViewById(R.id.number_of_rx_seen)).getText().toString())); } catch (Exception e) { }
         populateUI();
     }
 
@@ -214,6 +215,7 @@ public class RxVisitDetailsActivity extends BizMotionActionBarActivity
                 rxVisitDetails.setDoctorName(doctorSmallBean.getName());
                 rxVisitDetails.setDoctorDegree(doctorSmallBean.getDegree());
 
+                try { rxVisitDetails.setNumberOfPrescriptionSeen(Integer.parseInt(((TextView) findViewById(R.id.number_of_rx_seen)).getText().toString())); } catch (Exception e) { }
                 populateUI();
             }
         }
