@@ -83,14 +83,18 @@ public class RxVisitHistoryListAdapter extends ArrayAdapter<RxVisitBean> impleme
             holder = (ViewHolder) rowView.getTag();
         }
 
-        // Null names and codes leave the text a recycled row had before, so a row can show another
+        // Null names and codes clear the text a recycled row had before, so a row never shows another
         // visit's doctor.
         if (appointmentList.get(position).getDoctorName() != null) {
             holder.tvName.setText("Doctor Name: " + appointmentList.get(position).getDoctorName());
+        } else {
+            holder.tvName.setText("Doctor Name: ");
         }
 
         if (appointmentList.get(position).getDoctorCode() != null) {
             holder.tvCode.setText("Doctor Code: " + appointmentList.get(position).getDoctorCode());
+        } else {
+            holder.tvCode.setText("Doctor Code: ");
         }
 
         holder.tvCreatedBy.setText("Created by: " + appointmentList.get(position).getCreatedByName());
