@@ -220,6 +220,7 @@ public class SurveyListActivity extends BizMotionActionBarActivity implements Se
 
 		// A null or empty path skips decoding. The image is decoded at full ARGB_8888 size before
 		// it is compressed.
+		imageBitmap = null;
 		if (surveyInfo.getImageUrl() != null && !surveyInfo.getImageUrl().isEmpty()) {
 			BitmapFactory.Options opt = new BitmapFactory.Options();
 			opt.inPreferredConfig = Bitmap.Config.ARGB_8888;
