@@ -16,7 +16,7 @@ public class CustomTabListener implements ActionBar.TabListener {
 
 	@Override
 	public void onTabSelected(ActionBar.Tab tab, FragmentTransaction ft) {
-		if (fragment.isAdded()) {
+		if (fragment.isAdded() || fragment.isDetached()) {
 			ft.attach(fragment);
 		} else {
 			ft.add(android.R.id.content, fragment);
