@@ -89,6 +89,7 @@ public class GetDoctorListTask extends BaseAsyncTask {
 				byte[] decoded = Base64.decode(jsonResp, Base64.DEFAULT);
 				ZipInputStream zin = new ZipInputStream(
 						new ByteArrayInputStream(decoded));
+				zin.getNextEntry();
 				ByteArrayOutputStream baos = new ByteArrayOutputStream();
 				int b = 0;
 				while (true) {
