@@ -70,7 +70,7 @@ public class GetInstituteDepartmentsTask extends BaseAsyncTask {
 				}
 				SharedPrefManager.getInstance().setLastSyncDate(
 						getApplicationContext(), resp.getLastSyncDate(),
-						"LAST_SYNC_DATE_INSTITUTE");
+						"LAST_SYNC_DATE_INSTITUTE_DEPARTMENT");
 			}
 
 			return new ResponseObject(resp, GET_INSTITUDE_DEPT_REQUEST);
