@@ -38,6 +38,7 @@ public class GetPrescriptionCountTask extends BaseAsyncTask {
 		this.srl=srl;
 		this.setApplicationContext(applicationContext);
 		req= new GetPrescriptionCountRequest();
+		req.setVersion(DeviceInfo.getApplicationVersion(applicationContext));
 		req.setRType(this.rType);
 		req.setTokenId(SharedPrefManager.getInstance().getTokenID(applicationContext));
 		req.setUserId(UserSessionInfo.getInstance().getPersonId(applicationContext));
