@@ -155,8 +155,7 @@ public class TargetAndSummaryActivity extends BizMotionActionBarActivity impleme
     }
 
     /**
-     * Blanks only the three order fields; the prescription and chemist fields keep their last
-     * values until repopulated.
+     * Blanks the order, prescription and chemist fields.
      */
     private void clearViews() {
         ((TextView) findViewById(R.id.target_amount_tv))
@@ -165,6 +164,11 @@ public class TargetAndSummaryActivity extends BizMotionActionBarActivity impleme
                 .setText("");
         ((TextView) findViewById(R.id.percentage_tv))
                 .setText("");
+        ((TextView) findViewById(R.id.rxp_target_amount_tv)).setText("");
+        ((TextView) findViewById(R.id.rxp_achieved_amount_tv)).setText("");
+        ((TextView) findViewById(R.id.total_chemist_count_tv)).setText("");
+        ((TextView) findViewById(R.id.business_chemist_tv)).setText("");
+        ((TextView) findViewById(R.id.business_chemist_percent_tv)).setText("");
     }
 
     private void sendSalesTargetInfoRequest(int year, int month) {

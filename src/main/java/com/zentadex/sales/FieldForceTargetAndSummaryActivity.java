@@ -174,12 +174,17 @@ public class FieldForceTargetAndSummaryActivity extends
 	}
 
 	/**
-	 * Only the order fields are cleared; the Rx and chemist views keep their last values.
+	 * The order, Rx and chemist fields are cleared.
 	 */
 	private void clearViews() {
 		((TextView) findViewById(R.id.target_amount_tv)).setText("");
 		((TextView) findViewById(R.id.achieved_amount_tv)).setText("");
 		((TextView) findViewById(R.id.percentage_tv)).setText("");
+		((TextView) findViewById(R.id.rxp_target_amount_tv)).setText("");
+		((TextView) findViewById(R.id.rxp_achieved_amount_tv)).setText("");
+		((TextView) findViewById(R.id.total_chemist_count_tv)).setText("");
+		((TextView) findViewById(R.id.business_chemist_tv)).setText("");
+		((TextView) findViewById(R.id.business_chemist_percent_tv)).setText("");
 	}
 
 	private void sendSalesTargetInfoRequest(int year, int month) {
