@@ -85,10 +85,15 @@ public class SalesManMapActivity extends BizMotionActionBarActivity implements O
 		if (tagFound) {
 			LatLngBounds bounds = builder.build();
 			// The 10 is padding in pixels around the bounds. newLatLngBounds needs the map to be
-			// laid out, and the map is ready here because this runs from onMapReady.
-			CameraUpdate cu = CameraUpdateFactory.newLatLngBounds(bounds, 10);
-			mMap.moveCamera(cu);
-			mMap.animateCamera(cu);
+			// laid out, so the camera is moved once the map has loaded.
+			final CameraUpdate cu = CameraUpdateFactory.newLatLngBounds(bounds, 10);
+			mMap.setOnMapLoadedCallback(new GoogleMap.OnMapLoadedCallback() {
+				@Override
+				public void onMapLoaded() {
+					mMap.moveCamera(cu);
+					mMap.animateCamera(cu);
+				}
+			});
 		}
 	}
 

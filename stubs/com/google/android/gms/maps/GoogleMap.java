@@ -42,6 +42,15 @@ public final class GoogleMap {
         moveCamera(update);
     }
 
+    public void setOnMapLoadedCallback(final OnMapLoadedCallback callback) {
+        view.post(new Runnable() {
+            @Override
+            public void run() {
+                callback.onMapLoaded();
+            }
+        });
+    }
+
     public void addMarker(MarkerOptions options) {
         markers.add(options);
         view.invalidate();
@@ -50,6 +59,10 @@ public final class GoogleMap {
     public void clear() {
         markers.clear();
         view.invalidate();
+    }
+
+    public interface OnMapLoadedCallback {
+        void onMapLoaded();
     }
 
     private static float fitZoom(LatLngBounds b) {
