@@ -40,6 +40,8 @@ public class FullScreenViewActivity extends BizMotionActionBarActivity implement
     private ViewPager viewPager;
     private List<PrescriptionTodayBean> imagePaths = new ArrayList<>();
     private String strUserRoll;
+    private int pendingRejectIndex;
+    private int pendingApproveIndex;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -107,16 +109,18 @@ public class FullScreenViewActivity extends BizMotionActionBarActivity implement
             }
         });
 
-        // This runs after the first makeUI call, so for the opening page the visibility set below
-        // replaces what makeUI chose.
+        // This runs after the first makeUI call, so the opening page's buttons are shown below
+        // once the role is known, for an item that is not yet decided.
         strUserRoll = SharedPrefManager.getInstance().getUserRoll(this);
 
         // AM and ZM get the button row; every other role loses the row entirely and the buttons
         // stay invisible.
         if (UserRole.AM.getName().equals(strUserRoll) || UserRole.ZM.getName().equals(strUserRoll)) {
             findViewById(R.id.approve_button_ll).setVisibility(View.VISIBLE);
-            findViewById(R.id.approve_button).setVisibility(View.VISIBLE);
-            findViewById(R.id.disapprove_button).setVisibility(View.VISIBLE);
+            if (imagePaths.get(position).isRejected() == null) {
+                findViewById(R.id.approve_button).setVisibility(View.VISIBLE);
+                findViewById(R.id.disapprove_button).setVisibility(View.VISIBLE);
+            }
         } else {
             findViewById(R.id.approve_button_ll).setVisibility(View.GONE);
             findViewById(R.id.approve_button).setVisibility(View.INVISIBLE);
@@ -190,12 +194,14 @@ public class FullScreenViewActivity extends BizMotionActionBarActivity implement
     private void sendRejectPrescription() {
         Logger.print("Postion1: " + viewPager.getCurrentItem());
         Logger.print("Prescription Id: " + imagePaths.get(viewPager.getCurrentItem()).getPrescriptionId());
+        pendingRejectIndex = viewPager.getCurrentItem();
         new DisapprovePrescriptionTask(this, this, imagePaths.get(viewPager.getCurrentItem()).getPrescriptionId()).execute();
     }
 
     private void sendApprovePrescription() {
         Logger.print("Postion1: " + viewPager.getCurrentItem());
         Logger.print("Prescription Id: " + imagePaths.get(viewPager.getCurrentItem()).getPrescriptionId());
+        pendingApproveIndex = viewPager.getCurrentItem();
         new ApprovePrescriptionTask(this, this, imagePaths.get(viewPager.getCurrentItem()).getPrescriptionId()).execute();
     }
 
@@ -214,15 +220,15 @@ public class FullScreenViewActivity extends BizMotionActionBarActivity implement
                 // leaves the item unchanged.
                 if (response.getStatusCode() == 0) {
                     Logger.print("Postion2: " + viewPager.getCurrentItem());
-                    // The index is the page shown when the reply arrives, not when the request was
-                    // sent.
-                    int index = viewPager.getCurrentItem();
+                    // The index is the page shown when the request was sent, not when the reply
+                    // arrives.
+                    int index = pendingRejectIndex;
                     // GridViewImageAdapter._filePaths is updated at the same index as the local
                     // list, so both must keep the same order.
                     GridViewImageAdapter._filePaths.get(index).setRejected(true);
                     imagePaths.get(index).setRejected(true);
                     adapter.notifyDataSetChanged();
-                    makeUI(index);
+                    makeUI(viewPager.getCurrentItem());
                 } else {
                     showAlertMessage(Messages.ALERT_TITLE_WARNING, response.getStatusMsg(), false);
                 }
@@ -232,12 +238,12 @@ public class FullScreenViewActivity extends BizMotionActionBarActivity implement
                 BaseResponse response = (BaseResponse) responsdata.getData();
                 if (response.getStatusCode() == 0) {
                     Logger.print("Postion2: " + viewPager.getCurrentItem());
-                    int index = viewPager.getCurrentItem();
+                    int index = pendingApproveIndex;
                     // Same as the reject branch, but the item is marked as approved.
                     GridViewImageAdapter._filePaths.get(index).setRejected(false);
                     imagePaths.get(index).setRejected(false);
                     adapter.notifyDataSetChanged();
-                    makeUI(index);
+                    makeUI(viewPager.getCurrentItem());
                 } else {
                     showAlertMessage(Messages.ALERT_TITLE_WARNING, response.getStatusMsg(), false);
                 }
