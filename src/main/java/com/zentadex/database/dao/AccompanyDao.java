@@ -63,13 +63,15 @@ public class AccompanyDao {
                 db.insert("accompany", null, cv);
             }
 
-            // The transaction is ended only on this path. An insert that throws skips both calls,
-            // and the close in finally runs with the transaction still open.
+            // endTransaction runs in the finally block, so the transaction is ended on both the
+            // success and the catch path before close.
             db.setTransactionSuccessful();
-            db.endTransaction();
         } catch (Exception e) {
             e.printStackTrace();
         } finally {
+            if (db.inTransaction()) {
+                db.endTransaction();
+            }
             db.close();
         }
     }
@@ -94,10 +96,12 @@ public class AccompanyDao {
                 }
 
                 db.setTransactionSuccessful();
-                db.endTransaction();
             } catch (Exception e) {
                 e.printStackTrace();
             } finally {
+                if (db.inTransaction()) {
+                    db.endTransaction();
+                }
                 db.close();
             }
 

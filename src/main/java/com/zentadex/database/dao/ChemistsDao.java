@@ -78,13 +78,15 @@ public class ChemistsDao {
                     db.insert("chemists", null, values);
                 }
 
-                // If an exception is thrown before this line, endTransaction is never reached and
-                // close runs with the transaction still open.
+                // endTransaction runs in the finally block, so the transaction is ended on both the
+                // success and the catch path before close.
                 db.setTransactionSuccessful();
-                db.endTransaction();
             } catch (Exception e) {
                 e.printStackTrace();
             } finally {
+                if (db.inTransaction()) {
+                    db.endTransaction();
+                }
                 db.close();
             }
             db.close();
@@ -176,10 +178,12 @@ public class ChemistsDao {
                 }
 
                 db.setTransactionSuccessful();
-                db.endTransaction();
             } catch (Exception e) {
                 e.printStackTrace();
             } finally {
+                if (db.inTransaction()) {
+                    db.endTransaction();
+                }
                 db.close();
             }
             db.close();

@@ -80,6 +80,9 @@ public class CompetitorProductsDao {
             } catch (Exception e) {
                 e.printStackTrace();
             } finally {
+                if (db.inTransaction()) {
+                    db.endTransaction();
+                }
                 db.close();
             }
 
@@ -128,10 +131,12 @@ public class CompetitorProductsDao {
                 }
 
                 db.setTransactionSuccessful();
-                db.endTransaction();
             } catch (Exception e) {
                 e.printStackTrace();
             } finally {
+                if (db.inTransaction()) {
+                    db.endTransaction();
+                }
                 db.close();
             }
 

@@ -200,11 +200,13 @@ public class DoctorsDao {
 			
 			
 			db.setTransactionSuccessful();
-			db.endTransaction();
 
 		} catch (Exception e) {
 			e.printStackTrace();
 		} finally {
+			if (db.inTransaction()) {
+				db.endTransaction();
+			}
 			db.close();
 		}
 	}

@@ -62,12 +62,14 @@ public class ProductsDao {
                 sqLiteDatabase.insert("products", null, values);
             }
             sqLiteDatabase.setTransactionSuccessful();
-            // endTransaction is only reached when every insert succeeded, so an exception skips it
-            // and the finally block closes the database while the transaction is still open.
-            sqLiteDatabase.endTransaction();
+            // endTransaction runs in the finally block, so the transaction is ended on both the
+            // success and the catch path before close.
         }catch (Exception e){
             e.printStackTrace();
         }finally {
+            if (sqLiteDatabase.inTransaction()) {
+                sqLiteDatabase.endTransaction();
+            }
             sqLiteDatabase.close();
         }
     }
@@ -102,10 +104,12 @@ public class ProductsDao {
                 }
             }
             sqLiteDatabase.setTransactionSuccessful();
-            sqLiteDatabase.endTransaction();
         }catch (Exception e){
             e.printStackTrace();
         }finally {
+            if (sqLiteDatabase.inTransaction()) {
+                sqLiteDatabase.endTransaction();
+            }
             sqLiteDatabase.close();
         }
     }
@@ -125,10 +129,12 @@ public class ProductsDao {
                 sqLiteDatabase.update("products", values,"product_id=?",new String[]{stockBean.getProductId()+""});
             }
             sqLiteDatabase.setTransactionSuccessful();
-            sqLiteDatabase.endTransaction();
         }catch (Exception ex){
             ex.printStackTrace();
         }finally {
+            if (sqLiteDatabase.inTransaction()) {
+                sqLiteDatabase.endTransaction();
+            }
             sqLiteDatabase.close();
         }
         // The database has already been closed in the finally block, so this is a second close.

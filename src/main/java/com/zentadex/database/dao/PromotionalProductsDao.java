@@ -54,12 +54,14 @@ public class PromotionalProductsDao {
                 sqLiteDatabase.insert("promotional_products", null, values);
             }
             sqLiteDatabase.setTransactionSuccessful();
-            // This is reached only when no insert threw. On an exception the database is closed
-            // with the transaction never ended.
-            sqLiteDatabase.endTransaction();
+            // endTransaction runs in the finally block, so the transaction is ended on both the
+            // success and the catch path before close.
         }catch (Exception e){
             e.printStackTrace();
         }finally {
+            if (sqLiteDatabase.inTransaction()) {
+                sqLiteDatabase.endTransaction();
+            }
             sqLiteDatabase.close();
         }
     }
@@ -91,10 +93,12 @@ public class PromotionalProductsDao {
                 }
             }
             sqLiteDatabase.setTransactionSuccessful();
-            sqLiteDatabase.endTransaction();
         }catch (Exception e){
             e.printStackTrace();
         }finally {
+            if (sqLiteDatabase.inTransaction()) {
+                sqLiteDatabase.endTransaction();
+            }
             sqLiteDatabase.close();
         }
     }
