@@ -93,6 +93,16 @@ public class RxVisitTest {
     }
 
     @Test
+    public void aTypedCountSurvivesPickingADoctor() {
+        RxVisitDetailsActivity visit = Robolectric.setupActivity(RxVisitDetailsActivity.class);
+        ((EditText) visit.findViewById(R.id.number_of_rx_seen)).setText("4");
+        visit.findViewById(R.id.doctor_add_iv).performClick();
+        shadowOf(visit).receiveResult(shadowOf(visit).getNextStartedActivity(), Activity.RESULT_OK,
+                new Intent().putExtra("DOCTOR_DETAILS", new DoctorsDao(app).getDoctorsList().get(0)));
+        assertEquals("4", ((EditText) visit.findViewById(R.id.number_of_rx_seen)).getText().toString());
+    }
+
+    @Test
     public void aSavedRxVisitIsListedAndTheHistoryShowsSentOnes() throws Exception {
         RxVisitDetails saved = new RxVisitDetails();
         saved.setDoctorName("Dr. Lena Farrow");
