@@ -91,6 +91,18 @@ public class ProfileTest {
     }
 
     @Test
+    public void goingBackToTheFirstTabShowsTheTourPlanAgain() {
+        ProfileTabActivity profile = Robolectric.setupActivity(ProfileTabActivity.class);
+        ActionBar bar = profile.getSupportActionBar();
+        bar.getTabAt(1).select();
+        profile.getSupportFragmentManager().executePendingTransactions();
+        bar.getTabAt(0).select();
+        profile.getSupportFragmentManager().executePendingTransactions();
+        shadowOf(profile.getMainLooper()).idle();
+        assertTrue("the tour plan tab is blank", texts(profile.findViewById(android.R.id.content)).contains("Mr. Karim Uddin|"));
+    }
+
+    @Test
     public void theMenuOpensTheTargetAndTheSampleAllocation() {
         ProfileTabActivity profile = Robolectric.setupActivity(ProfileTabActivity.class);
         Menu menu = new RoboMenu(profile);
