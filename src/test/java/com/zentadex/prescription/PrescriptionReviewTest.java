@@ -1,16 +1,19 @@
 package com.zentadex.prescription;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.view.View;
 import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.zentadex.beacon.R;
 import com.zentadex.request.CreatePrescriptionRequest;
+import com.zentadex.requesttask.ApprovePrescriptionTask;
 import com.zentadex.requesttask.CreatePrescriptionTask;
 import com.zentadex.requesttask.GetTodaysPrescriptionListTask;
 import com.zentadex.response.GetTodaysPrescriptionListResponse;
@@ -81,5 +84,19 @@ public class PrescriptionReviewTest {
         GetTodaysPrescriptionListResponse mine = (GetTodaysPrescriptionListResponse)
                 TestBackend.run(new GetTodaysPrescriptionListTask(null, app, mpo1)).getData();
         assertEquals(Boolean.FALSE, mine.getPrescriptionList().get(0).isRejected());
+    }
+
+    @Test
+    public void anAlreadyApprovedPrescriptionOffersTheManagerNoButtons() throws Exception {
+        GetTodaysPrescriptionListResponse mine = (GetTodaysPrescriptionListResponse)
+                TestBackend.run(new GetTodaysPrescriptionListTask(null, app, mpo1)).getData();
+        TestBackend.run(new ApprovePrescriptionTask(null, app, mine.getPrescriptionList().get(0).getPrescriptionId()));
+        GetTodaysPrescriptionListResponse decided = (GetTodaysPrescriptionListResponse)
+                TestBackend.run(new GetTodaysPrescriptionListTask(null, app, mpo1)).getData();
+        FullScreenViewActivity image = Robolectric.buildActivity(FullScreenViewActivity.class,
+                new Intent(app, FullScreenViewActivity.class).putExtra("SURVEY_INFO", decided).putExtra("position", 0)).setup().get();
+        assertEquals("Approved", ((TextView) image.findViewById(R.id.status_tv)).getText().toString());
+        assertNotEquals("approve button shown", View.VISIBLE, image.findViewById(R.id.approve_button).getVisibility());
+        assertNotEquals("reject button shown", View.VISIBLE, image.findViewById(R.id.disapprove_button).getVisibility());
     }
 }
