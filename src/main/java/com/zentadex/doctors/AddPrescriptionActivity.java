@@ -23,7 +23,6 @@ import android.widget.ArrayAdapter;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.LinearLayout.LayoutParams;
-import android.widget.RelativeLayout;
 import android.widget.Spinner;
 import android.widget.TextView;
 
@@ -311,13 +310,13 @@ public class AddPrescriptionActivity extends BizMotionActionBarActivity implemen
 		// doctor card.
 		if(surveyInfo.getDoctorId() == -1)
 		{
-			((RelativeLayout)findViewById(R.id.doctor_layout)).setVisibility(View.GONE);
-			((LinearLayout)findViewById(R.id.doctor_add_ll)).setVisibility(View.VISIBLE);
+			findViewById(R.id.doctor_layout).setVisibility(View.GONE);
+			findViewById(R.id.doctor_add_ll).setVisibility(View.VISIBLE);
 		}
 		else
 		{
-			((RelativeLayout)findViewById(R.id.doctor_layout)).setVisibility(View.VISIBLE);
-			((LinearLayout)findViewById(R.id.doctor_add_ll)).setVisibility(View.GONE);
+			findViewById(R.id.doctor_layout).setVisibility(View.VISIBLE);
+			findViewById(R.id.doctor_add_ll).setVisibility(View.GONE);
 		}				
 		((TextView)findViewById(R.id.doctor_name_tv)).setText(surveyInfo.getDoctorName());
 		((TextView)findViewById(R.id.designation_tv)).setText(surveyInfo.getDoctorDegree());
@@ -341,7 +340,7 @@ public class AddPrescriptionActivity extends BizMotionActionBarActivity implemen
 			bmOptions.inPreferredConfig = Bitmap.Config.ARGB_8888;
 			imageBitmap = BitmapFactory.decodeFile(surveyInfo.getImageUrl(), bmOptions);
 			((ImageView)findViewById(R.id.picture_iv)).setImageBitmap(imageBitmap);
-			((ImageView)findViewById(R.id.picture_iv)).setVisibility(View.VISIBLE);
+			findViewById(R.id.picture_iv).setVisibility(View.VISIBLE);
 		}
 		
 		makeProductSectionUI();
@@ -727,7 +726,7 @@ public class AddPrescriptionActivity extends BizMotionActionBarActivity implemen
 			        	imageBitmap = rotateBitmap(imageBitmap, 180);
 					}
 					((ImageView)findViewById(R.id.picture_iv)).setImageBitmap(imageBitmap);
-					((ImageView)findViewById(R.id.picture_iv)).setVisibility(View.VISIBLE);
+					findViewById(R.id.picture_iv).setVisibility(View.VISIBLE);
 					isDataChanged = true;
 					ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
 					// The scaled and rotated bitmap is written back over the camera's file, so the
@@ -826,7 +825,7 @@ public class AddPrescriptionActivity extends BizMotionActionBarActivity implemen
 					double ratio = 800.0/imageBitmap.getWidth();
 					imageBitmap = Bitmap.createScaledBitmap(imageBitmap, 800, (int)(imageBitmap.getHeight()*ratio), true);
 					((ImageView)findViewById(R.id.picture_iv)).setImageBitmap(imageBitmap);
-					((ImageView)findViewById(R.id.picture_iv)).setVisibility(View.VISIBLE);
+					findViewById(R.id.picture_iv).setVisibility(View.VISIBLE);
 					isDataChanged = true;
 					ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
 					imageBitmap.compress(Bitmap.CompressFormat.JPEG, 90, byteArrayOutputStream);

@@ -171,8 +171,8 @@ public class DoctorVisitDetailsActivity extends BizMotionActionBarActivity imple
         String roll = SharedPrefManager.getInstance().getUserRoll(this);
         // Only an AM can approve or cancel, and only while the DCR is unprocessed
         if(!UserRole.AM.getName().equals(roll) || doctorVisit.getIsApproved()!=null){
-            ((LinearLayout) findViewById(R.id.Approve_DCR_ll)).setVisibility(View.GONE);
-            ((LinearLayout) findViewById(R.id.Disapprove_DCR_ll)).setVisibility(View.GONE);
+            findViewById(R.id.Approve_DCR_ll).setVisibility(View.GONE);
+            findViewById(R.id.Disapprove_DCR_ll).setVisibility(View.GONE);
 
         }
     }

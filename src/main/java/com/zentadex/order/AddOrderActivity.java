@@ -199,9 +199,9 @@ public class AddOrderActivity extends BizMotionActionBarActivity implements Medi
 
 		// Discarding only makes sense for an order already stored, so new orders hide that row.
 		if(orderDetails.getId() == -1) {
-			((LinearLayout) findViewById(R.id.discard_ll)).setVisibility(View.GONE);
+			findViewById(R.id.discard_ll).setVisibility(View.GONE);
 		} else {
-			((LinearLayout) findViewById(R.id.discard_ll)).setVisibility(View.VISIBLE);
+			findViewById(R.id.discard_ll).setVisibility(View.VISIBLE);
 		}
 		makeOrderSectionUI();
 	}

@@ -7,7 +7,6 @@ import android.os.Bundle;
 import android.view.Gravity;
 import android.view.View;
 import android.view.Window;
-import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.LinearLayout.LayoutParams;
 import android.widget.TextView;
@@ -138,15 +137,15 @@ public class OrderDetailsActivity extends BizMotionActionBarActivity implements 
 			((TextView) findViewById(R.id.approved_by_tv)).setText("Approved By " + orderDetails.getApprovedByName());
 			((TextView) findViewById(R.id.approved_on_tv)).setText("Approved On " + orderDetails.getApprovedOn());
 			
-			((Button) findViewById(R.id.approve_order_button)).setVisibility(View.GONE);
-			((Button) findViewById(R.id.cancel_order_button)).setVisibility(View.GONE);
+			findViewById(R.id.approve_order_button).setVisibility(View.GONE);
+			findViewById(R.id.cancel_order_button).setVisibility(View.GONE);
 		}
 		else {
 			((TextView) findViewById(R.id.status_tv)).setText("Not process yet");
 			((TextView) findViewById(R.id.status_tv)).setTextColor(getResources().getColor(R.color.notprocess_color));
 			
-			((TextView) findViewById(R.id.approved_by_tv)).setVisibility(View.GONE);
-			((TextView) findViewById(R.id.approved_on_tv)).setVisibility(View.GONE);
+			findViewById(R.id.approved_by_tv).setVisibility(View.GONE);
+			findViewById(R.id.approved_on_tv).setVisibility(View.GONE);
 		}
 		
 		// Both buttons show only for the AM role on an undecided order; any other role, or a
@@ -154,8 +153,8 @@ public class OrderDetailsActivity extends BizMotionActionBarActivity implements 
 		String userRole = SharedPrefManager.getInstance().getUserRoll(this);
 		
 		if(!UserRole.AM.getName().equals(userRole) || orderDetails.getApproved() != null) {
-			((Button) findViewById(R.id.approve_order_button)).setVisibility(View.GONE);
-			((Button) findViewById(R.id.cancel_order_button)).setVisibility(View.GONE);
+			findViewById(R.id.approve_order_button).setVisibility(View.GONE);
+			findViewById(R.id.cancel_order_button).setVisibility(View.GONE);
 		}
 		
 		makeOrderSectionUI();

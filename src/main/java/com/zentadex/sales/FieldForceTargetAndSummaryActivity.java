@@ -160,7 +160,7 @@ public class FieldForceTargetAndSummaryActivity extends
 		((TextView) findViewById(R.id.rxp_achieved_amount_tv))
 				.setText(salesTargetInfo.getSalesTargetInfo().getRxAchievement()
 						+ "");
-		((TextView) findViewById(R.id.rxp_percentage_tv)).setVisibility(View.INVISIBLE);
+		findViewById(R.id.rxp_percentage_tv).setVisibility(View.INVISIBLE);
 
 		((TextView) findViewById(R.id.total_chemist_count_tv))
 				.setText(salesTargetInfo.getSalesTargetInfo().getChemistTarget()
