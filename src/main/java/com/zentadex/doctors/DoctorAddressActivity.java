@@ -52,7 +52,7 @@ public class DoctorAddressActivity extends BizMotionActionBarActivity {
             findViewById(R.id.chamber_container_layout).setVisibility(View.VISIBLE);
             ((TextView) findViewById(R.id.chamber_count_tv)).setText("Chambers(" + numOfChamber + ")");
             for (int i = 0; i < doctorDetails.getChambers().size(); i++) {
-                ChamberBean bean = (ChamberBean) doctorDetails.getChambers().get(i);
+                ChamberBean bean = doctorDetails.getChambers().get(i);
                 View view = LayoutInflater.from(this).inflate(R.layout.layout_chamber_item, null);
                 ((TextView) view.findViewById(R.id.chamber_address_tv)).setText(bean.getAddress());
                 // Each chamber button passes the doctor and the chamber clicked.

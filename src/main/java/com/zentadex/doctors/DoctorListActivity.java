@@ -76,7 +76,7 @@ public class DoctorListActivity extends BizMotionActionBarActivity implements
 				// closes.
 				if(isOnlySelected){
 					Intent intent = new Intent();
-					intent.putExtra("DOCTOR_DETAILS", (DoctorSmallBean) dla.getItem(listItemIndex));
+					intent.putExtra("DOCTOR_DETAILS", dla.getItem(listItemIndex));
 					setResult(Activity.RESULT_OK, intent);
 					finish();
 				}else{
@@ -139,7 +139,7 @@ public class DoctorListActivity extends BizMotionActionBarActivity implements
 	private void startDoctorDetailsActivity(int listIndex) {
 		Intent intent = new Intent();
 		intent.putExtra("DOCTOR_DETAILS",
-				(DoctorSmallBean) dla.getItem(listIndex));
+				dla.getItem(listIndex));
 		intent.setClass(DoctorListActivity.this, DoctorDetailsActivity.class);
 		startActivity(intent);
 	}

@@ -79,7 +79,7 @@ public class ShopListActivity extends BizMotionActionBarActivity {
 
 	private void startShopDetailsActivity(int rowIndex) {
 		Intent chemist = new Intent();
-		ChemistBean clickedShop = (ChemistBean) shopListAdapter.getItem(rowIndex);
+		ChemistBean clickedShop = shopListAdapter.getItem(rowIndex);
 		chemist.putExtra("SHOP_DETAILS", clickedShop);
 		chemist.setClass(this, ShopDetailsActivity.class);
 		startActivity(chemist);
