@@ -55,19 +55,19 @@ public class PrescriptionOptionsActivity extends BizMotionActionBarActivity {
                 // The filter type passed on is 0 for the user's own history, 1 for MPO pending and
                 // 2 for MPO history; the list screen reads it under
                 // PRESCRIPTION_HISTORY_FILTER_TYPE.
-                startPrescriptionHistoryListActivity(0);
+                startPrescriptionHistoryListActivity(PrescriptionHistoryListActivity.MY_PRESCRIPTION_HISTORY);
             }
         });
         findViewById(R.id.mpo_pending_prescription_button).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                startPrescriptionHistoryListActivity(1);
+                startPrescriptionHistoryListActivity(PrescriptionHistoryListActivity.MPO_PENDING_PRESCRIPTION);
             }
         });
         findViewById(R.id.mpo_prescription_history_button).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                startPrescriptionHistoryListActivity(2);
+                startPrescriptionHistoryListActivity(PrescriptionHistoryListActivity.MPO_PRESCRIPTION_HISTORY);
             }
         });
         populateUI();
