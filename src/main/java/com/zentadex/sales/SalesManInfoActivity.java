@@ -186,14 +186,14 @@ public class SalesManInfoActivity extends BizMotionActionBarActivity implements 
                     LayoutParams.MATCH_PARENT,
                     LayoutParams.MATCH_PARENT);
             lp.setMargins(8, 3, 8, 3);
-            TextView orderNo = new TextView(this);
-            orderNo.setLayoutParams(lp);
-            orderNo.setText("DCR list is empty");
-            orderNo.setGravity(Gravity.LEFT);
-            orderNo.setTextColor(Color.BLACK);
-            orderNo.setTextSize(13.0f);
-            orderNo.setBackgroundResource(R.drawable.divider);
-            ((LinearLayout) findViewById(R.id.dcr_ll)).addView(orderNo);
+            TextView emptyListTV = new TextView(this);
+            emptyListTV.setLayoutParams(lp);
+            emptyListTV.setText("DCR list is empty");
+            emptyListTV.setGravity(Gravity.LEFT);
+            emptyListTV.setTextColor(Color.BLACK);
+            emptyListTV.setTextSize(13.0f);
+            emptyListTV.setBackgroundResource(R.drawable.divider);
+            ((LinearLayout) findViewById(R.id.dcr_ll)).addView(emptyListTV);
             return;
 			
 		} else {
@@ -203,15 +203,15 @@ public class SalesManInfoActivity extends BizMotionActionBarActivity implements 
 		// Each visit becomes one row, made of doctor name, a 1px divider and the visit date, with
 		// the two text cells weighted equally.
 		for(final DoctorVisitSmallBean bean : fieldForcesSummary.getDoctorVisitList()) {
-			final LinearLayout returnButtonLL = new LinearLayout(this);
+			final LinearLayout visitRowLL = new LinearLayout(this);
 			LayoutParams mainLLLP = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT,1f);
-			returnButtonLL.setLayoutParams(mainLLLP);
-			returnButtonLL.setBackgroundResource(R.drawable.divider);
-			returnButtonLL.setOrientation(LinearLayout.HORIZONTAL);
-			returnButtonLL.setGravity(Gravity.CENTER);
-			returnButtonLL.setPadding(5, 5, 5, 5);
+			visitRowLL.setLayoutParams(mainLLLP);
+			visitRowLL.setBackgroundResource(R.drawable.divider);
+			visitRowLL.setOrientation(LinearLayout.HORIZONTAL);
+			visitRowLL.setGravity(Gravity.CENTER);
+			visitRowLL.setPadding(5, 5, 5, 5);
 			
-			returnButtonLL.setOnClickListener(new View.OnClickListener() {
+			visitRowLL.setOnClickListener(new View.OnClickListener() {
 				
 				@Override
 				public void onClick(View v) {
@@ -223,35 +223,35 @@ public class SalesManInfoActivity extends BizMotionActionBarActivity implements 
 			LayoutParams lp = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
 			lp.weight = 0.5f;
 			lp.setMargins(3, 3, 3, 3);
-			TextView doNo = new TextView(this);
-			doNo.setLayoutParams(lp);
-			doNo.setText(bean.getDoctorName());
-			doNo.setGravity(Gravity.CENTER);
-			doNo.setTextColor(0xFF63BEF2);
-			returnButtonLL.addView(doNo);
+			TextView doctorNameTV = new TextView(this);
+			doctorNameTV.setLayoutParams(lp);
+			doctorNameTV.setText(bean.getDoctorName());
+			doctorNameTV.setGravity(Gravity.CENTER);
+			doctorNameTV.setTextColor(0xFF63BEF2);
+			visitRowLL.addView(doctorNameTV);
 			
 			View shortDivider = new View(this);
 			shortDivider.setLayoutParams(new LinearLayout.LayoutParams(1, ViewGroup.LayoutParams.MATCH_PARENT));
 			shortDivider.setBackgroundColor(Color.DKGRAY);
-			returnButtonLL.addView(shortDivider);
+			visitRowLL.addView(shortDivider);
 
-			TextView doName = new TextView(this);
+			TextView visitDateTV = new TextView(this);
 			// Both text cells share one LayoutParams object, so changing lp alters both columns.
-			doName.setLayoutParams(lp);
+			visitDateTV.setLayoutParams(lp);
 			// When the DCR time fails to parse, the date cell stays blank and the row is still
 			// added.
 			try {
-				Date orderDate = Constants.SERVER_DATE_FORMAT.parse(bean.getDCRTime());
-				doName.setText(Constants.CLIENT_DATE_FORMAT.format(orderDate));
+				Date visitDate = Constants.SERVER_DATE_FORMAT.parse(bean.getDCRTime());
+				visitDateTV.setText(Constants.CLIENT_DATE_FORMAT.format(visitDate));
 			} catch (ParseException e) {
 				e.printStackTrace();
 			}
-			doName.setGravity(Gravity.CENTER);
-			doName.setTextColor(0xFF63BEF2);
-			returnButtonLL.addView(doName);
+			visitDateTV.setGravity(Gravity.CENTER);
+			visitDateTV.setTextColor(0xFF63BEF2);
+			visitRowLL.addView(visitDateTV);
 
 			
-			((LinearLayout) findViewById(R.id.dcr_ll)).addView(returnButtonLL);	
+			((LinearLayout) findViewById(R.id.dcr_ll)).addView(visitRowLL);	
 		}
 		((TextView) findViewById(R.id.dcr_header_tv)).setText("DCR Summary  (" + fieldForcesSummary.getDoctorVisitList().size() + " )");	
 		
@@ -267,14 +267,14 @@ public class SalesManInfoActivity extends BizMotionActionBarActivity implements 
                     LayoutParams.MATCH_PARENT,
                     LayoutParams.MATCH_PARENT);
             lp.setMargins(8, 8, 8, 8);
-            TextView orderNo = new TextView(this);
-            orderNo.setLayoutParams(lp);
-            orderNo.setText("Order list is empty");
-            orderNo.setGravity(Gravity.LEFT);
-            orderNo.setTextColor(Color.BLACK);
-            orderNo.setTextSize(13.0f);
-            orderNo.setBackgroundResource(R.drawable.divider);
-            ((LinearLayout) findViewById(R.id.order_ll)).addView(orderNo);
+            TextView emptyListTV = new TextView(this);
+            emptyListTV.setLayoutParams(lp);
+            emptyListTV.setText("Order list is empty");
+            emptyListTV.setGravity(Gravity.LEFT);
+            emptyListTV.setTextColor(Color.BLACK);
+            emptyListTV.setTextSize(13.0f);
+            emptyListTV.setBackgroundResource(R.drawable.divider);
+            ((LinearLayout) findViewById(R.id.order_ll)).addView(emptyListTV);
             return;
 			
 		} else {
@@ -286,15 +286,15 @@ public class SalesManInfoActivity extends BizMotionActionBarActivity implements 
 		double total = 0;
 		for(final OrderSummaryBean order : fieldForcesSummary.getOrderList()) {
 			final Long orderNo = order.getOrderId();
-			LinearLayout returnButtonLL = new LinearLayout(this);
+			LinearLayout orderRowLL = new LinearLayout(this);
 			LayoutParams mainLLLP = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT,1f);
-			returnButtonLL.setLayoutParams(mainLLLP);
-			returnButtonLL.setBackgroundResource(R.drawable.divider);
-			returnButtonLL.setOrientation(LinearLayout.HORIZONTAL);
-			returnButtonLL.setGravity(Gravity.CENTER);
-			returnButtonLL.setPadding(5, 5, 5, 5);
+			orderRowLL.setLayoutParams(mainLLLP);
+			orderRowLL.setBackgroundResource(R.drawable.divider);
+			orderRowLL.setOrientation(LinearLayout.HORIZONTAL);
+			orderRowLL.setGravity(Gravity.CENTER);
+			orderRowLL.setPadding(5, 5, 5, 5);
 			
-			returnButtonLL.setOnClickListener(new View.OnClickListener() {
+			orderRowLL.setOnClickListener(new View.OnClickListener() {
 				
 				@Override
 				public void onClick(View v) {
@@ -312,36 +312,36 @@ public class SalesManInfoActivity extends BizMotionActionBarActivity implements 
 			orderNoTV.setText(order.getOrderId().toString());
 			orderNoTV.setGravity(Gravity.CENTER);
 			orderNoTV.setTextColor(0xFF63BEF2);
-			returnButtonLL.addView(orderNoTV);
+			orderRowLL.addView(orderNoTV);
 			
 			View shortDivider = new View(this);
 			shortDivider.setLayoutParams(new LinearLayout.LayoutParams(1, ViewGroup.LayoutParams.MATCH_PARENT));
 			shortDivider.setBackgroundColor(Color.DKGRAY);
-			returnButtonLL.addView(shortDivider);
+			orderRowLL.addView(shortDivider);
 
 			TextView deliveryAddressTV = new TextView(this);
 			deliveryAddressTV.setLayoutParams(lp);
 			deliveryAddressTV.setText(order.getChemistName());
 			deliveryAddressTV.setGravity(Gravity.CENTER);
 			deliveryAddressTV.setTextColor(0xFF63BEF2);
-			returnButtonLL.addView(deliveryAddressTV);
+			orderRowLL.addView(deliveryAddressTV);
 			
 			View shortDivider1 = new View(this);
 			shortDivider1.setLayoutParams(new LinearLayout.LayoutParams(1, ViewGroup.LayoutParams.MATCH_PARENT));
 			shortDivider1.setBackgroundColor(Color.DKGRAY);
-			returnButtonLL.addView(shortDivider1);
+			orderRowLL.addView(shortDivider1);
 
 			TextView orderAmountTV = new TextView(this);
 			orderAmountTV.setLayoutParams(lp);
 			orderAmountTV.setText(""+order.getTotalAmount());
 			orderAmountTV.setGravity(Gravity.CENTER);
 			orderAmountTV.setTextColor(0xFF63BEF2);
-			returnButtonLL.addView(orderAmountTV);
+			orderRowLL.addView(orderAmountTV);
 			
 			// Unboxing here throws if an order's total amount is null.
 			total += order.getTotalAmount();
 			
-			((LinearLayout) findViewById(R.id.order_ll)).addView(returnButtonLL);	
+			((LinearLayout) findViewById(R.id.order_ll)).addView(orderRowLL);	
 		}
 		((TextView) findViewById(R.id.order_header_tv)).setText("Order Summary   (" + total + " ) ");	
 	}
