@@ -301,8 +301,8 @@ public class DoctorSearchFilterActivity extends BizMotionActionBarActivity
         // Validation failures are handled by isErrorOccurred and stop processing here. Responses
         // with a status code other than 0 are ignored silently, which leaves the previous adapter
         // in place.
-        ValidateState isTrue = new ResponseValidator().validateResponse(responseObject);
-        if (isErrorOccurred(isTrue)) {
+        ValidateState validateState = new ResponseValidator().validateResponse(responseObject);
+        if (isErrorOccurred(validateState)) {
             return;
         }
 

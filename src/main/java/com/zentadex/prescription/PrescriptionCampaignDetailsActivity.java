@@ -161,10 +161,10 @@ public class PrescriptionCampaignDetailsActivity extends BizMotionActionBarActiv
     @Override
     public void serverResponse(ResponseObject responseObject) {
         ResponseValidator responseValidator = new ResponseValidator();
-        ValidateState extentionFlag = responseValidator.validateResponse(responseObject);
+        ValidateState validateState = responseValidator.validateResponse(responseObject);
 
         // Validation failures are handled by isErrorOccurred; nothing below runs in that case.
-        if (isErrorOccurred(extentionFlag)) return;
+        if (isErrorOccurred(validateState)) return;
 
         if (responseObject.getRequestID() == GetCampaignReportTask.APPROVE_REQUEST) {
             if (responseObject.getStatus()) {

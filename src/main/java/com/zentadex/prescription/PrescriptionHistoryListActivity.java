@@ -253,10 +253,10 @@ public class PrescriptionHistoryListActivity extends BizMotionActionBarActivity 
     public void serverResponse(ResponseObject responseObject) {
 
         ResponseValidator responseValidator = new ResponseValidator();
-        ValidateState extentionFlag = responseValidator.validateResponse(responseObject);
+        ValidateState validateState = responseValidator.validateResponse(responseObject);
 
         // Error cases are reported by isErrorOccurred; the response is not read further.
-        if (isErrorOccurred(extentionFlag))
+        if (isErrorOccurred(validateState))
             return;
 
         // Two requests share this listener and are told apart by request id.
