@@ -30,7 +30,7 @@ import org.codehaus.jackson.node.ObjectNode;
 final class Ops {
     interface Handler<Q extends BaseRequest> { BaseResponse on(Q q, Call c) throws Exception; }
 
-    /** The caller (null for login/getToken) and the http://host[:port] the app used, for image URLs. */
+    /** The caller (null for login/getToken) and the https://host[:port] the app used, for image URLs. */
     static final class Call {
         final Person me;
         final String base;

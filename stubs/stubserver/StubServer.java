@@ -1,5 +1,6 @@
 // Stand-in of the app's backend server, for tests and local runs (not the real server): serves every
-// operation of the app on 127.0.0.1, from stubs/stubserver/seed.json and in-memory state.
+// operation of the app on 127.0.0.1 over HTTPS, from stubs/stubserver/seed.json and in-memory state. Its certificate
+// (stubs/stubserver/stubserver.p12, self-signed, password "stubserver") names the app's server hosts; the tests trust it.
 //
 // Users in seed.json (login id / password, role):
 //   rm1 / rm1pass RM (manages am1, am2)    am1 / am1pass AM (manages mpo1, mpo2, surveyor1)    am2 / am2pass AM (manages mpo3)
@@ -8,23 +9,31 @@ package stubserver;
 
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
+import com.sun.net.httpserver.HttpsConfigurator;
+import com.sun.net.httpserver.HttpsServer;
 
+import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
+import java.security.GeneralSecurityException;
+import java.security.KeyStore;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Set;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
+import javax.net.ssl.KeyManagerFactory;
+import javax.net.ssl.SSLContext;
+
 import com.zentadex.response.beans.CreateSurveyBean;
 
 import org.codehaus.jackson.node.ObjectNode;
 
 /**
- * POST http://host:port/any/path/{operation} with the JSON of the app's request bean: always HTTP 200 with the JSON
+ * POST https://host:port/any/path/{operation} with the JSON of the app's request bean: always HTTP 200 with the JSON
  * of the response bean (errors in StatusCode/StatusMsg; 101 = unknown or expired token). GET .../images/{name}
  * returns an image the app uploaded (prescriptions, doctor photos, surveys).
  */
@@ -37,10 +46,26 @@ public final class StubServer {
     private StubServer(int port, String seedPath) throws IOException {
         data = new Data(seedPath);
         ops = new Ops(data);
-        http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+        HttpsServer https = HttpsServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+        https.setHttpsConfigurator(new HttpsConfigurator(tls("stubs/stubserver/stubserver.p12", "stubserver".toCharArray())));
+        http = https;
         http.createContext("/", this::handle);
         http.setExecutor(pool);
         http.start();
+    }
+
+    private static SSLContext tls(String keyStorePath, char[] password) throws IOException {
+        try (FileInputStream in = new FileInputStream(keyStorePath)) {
+            KeyStore keys = KeyStore.getInstance("PKCS12");
+            keys.load(in, password);
+            KeyManagerFactory factory = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
+            factory.init(keys, password);
+            SSLContext context = SSLContext.getInstance("TLS");
+            context.init(factory.getKeyManagers(), null, null);
+            return context;
+        } catch (GeneralSecurityException e) {
+            throw new IOException(e);
+        }
     }
 
     /** Starts a server in-process on 127.0.0.1:port (0 = any free port) with the given seed file. */
@@ -92,7 +117,7 @@ public final class StubServer {
             } else {
                 byte[] body = x.getRequestBody().readAllBytes();
                 String host = x.getRequestHeaders().getFirst("Host");
-                String base = "http://" + (host != null ? host : "127.0.0.1:" + port());
+                String base = "https://" + (host != null ? host : "127.0.0.1:" + port());
                 synchronized (data) { out = ops.call(last, body, base).getBytes(StandardCharsets.UTF_8); }
             }
             x.getResponseHeaders().set("Content-Type", type);
@@ -107,7 +132,7 @@ public final class StubServer {
     public static void main(String[] args) throws Exception {
         String seed = args.length > 0 ? args[0] : "stubs/stubserver/seed.json";
         StubServer s = start(args.length > 1 ? Integer.parseInt(args[1]) : 8080, seed);
-        System.err.println("[stubserver] " + s.operations().size() + " operations on http://127.0.0.1:" + s.port() + " (seed " + seed + ")");
+        System.err.println("[stubserver] " + s.operations().size() + " operations on https://127.0.0.1:" + s.port() + " (seed " + seed + ")");
         Thread.currentThread().join();
     }
 }

@@ -43,7 +43,7 @@ public class ApproveDisapproveOrderTask extends BaseAsyncTask {
 			String requestString = mapper.writeValueAsString(req);
 			Logger.print("Request: " + requestString);
 			ServiceResponse response = Resting.post(
-					"http://server.example/bizws/services/mobile/approveDisapproveOrder", 8080, null,
+					"https://server.example/bizws/services/mobile/approveDisapproveOrder", 8080, null,
 					requestString, EncodingTypes.UTF8, null,
 					ContentType.APPLICATION_JSON);
 			Logger.print("Response: " + response.getResponseString());

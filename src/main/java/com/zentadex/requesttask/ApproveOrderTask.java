@@ -39,7 +39,7 @@ public class ApproveOrderTask extends BaseAsyncTask {
             ObjectMapper mapper = new ObjectMapper();
             String requestString = mapper.writeValueAsString(req);
             Logger.print("Request: " + requestString);
-            ServiceResponse response = Resting.post("http://server.example/bizws/services/mobile/approveOrder", 8080, null, requestString, EncodingTypes.UTF8, null, ContentType.APPLICATION_JSON);
+            ServiceResponse response = Resting.post("https://server.example/bizws/services/mobile/approveOrder", 8080, null, requestString, EncodingTypes.UTF8, null, ContentType.APPLICATION_JSON);
             Logger.print("Response: " + response.getResponseString());
 
             ApproveOrderResponse res = mapper.readValue(response.getResponseString(), ApproveOrderResponse.class);

@@ -41,7 +41,7 @@ public class ApprovePrescriptionTask extends BaseAsyncTask {
 			String requestString = mapper.writeValueAsString(req);
 			Logger.print("Request: " + requestString);
 			ServiceResponse response = Resting.post(
-					"http://server.example/bizws/services/mobile/approvePrescription", 8080, null,
+					"https://server.example/bizws/services/mobile/approvePrescription", 8080, null,
 					requestString, EncodingTypes.UTF8, null,
 					ContentType.APPLICATION_JSON);
 			Logger.print("Response: " + response.getResponseString());

@@ -45,7 +45,7 @@ public class ChangeAuthPasswordTask extends BaseAsyncTask {
 			// The request body holds the passwords, so it is not logged
 
 			ServiceResponse resp = Resting
-					.post("http://api.fieldapp.example/appws/services/mobile/changeAuthPassword",
+					.post("https://api.fieldapp.example/appws/services/mobile/changeAuthPassword",
 							8080, null, jsonString,
 							EncodingTypes.UTF8, null,
 							ContentType.APPLICATION_JSON);

@@ -42,7 +42,7 @@ public class CreateDoctorAppointmentTask extends BaseAsyncTask {
 			Logger.print("Request: " + jsonString);
 
 			ServiceResponse resp = Resting
-					.post("http://api.fieldapp.example/appws/services/mobile/createDoctorAppointment",
+					.post("https://api.fieldapp.example/appws/services/mobile/createDoctorAppointment",
 							8080, null, jsonString,
 							EncodingTypes.UTF8, null,
 							ContentType.APPLICATION_JSON);

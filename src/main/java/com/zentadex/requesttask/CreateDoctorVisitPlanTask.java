@@ -42,7 +42,7 @@ public class CreateDoctorVisitPlanTask extends BaseAsyncTask {
 			Logger.print("Request: " + jsonString);
 
 			ServiceResponse resp = Resting
-					.post("http://api.fieldapp.example/appws/services/mobile/createDoctorVisitPlan",
+					.post("https://api.fieldapp.example/appws/services/mobile/createDoctorVisitPlan",
 							8080, null, jsonString,
 							EncodingTypes.UTF8, null,
 							ContentType.APPLICATION_JSON);

@@ -41,7 +41,7 @@ public class CreateOrderTask extends BaseAsyncTask {
 			Logger.print("Request: " + jsonString);
 
 			ServiceResponse resp = Resting.post(
-					"http://api.fieldapp.example/appws/services/mobile/createOrder",
+					"https://api.fieldapp.example/appws/services/mobile/createOrder",
 					8080, null, jsonString,
 					EncodingTypes.UTF8, null, ContentType.APPLICATION_JSON);
 

@@ -59,7 +59,7 @@ public class CurrentTourPlanTask extends BaseAsyncTask {
 			Logger.print("Request: " + jsonString);
 
 			ServiceResponse resp = Resting.post(
-					"http://api.fieldapp.example/appws/services/mobile/getTourPlans",
+					"https://api.fieldapp.example/appws/services/mobile/getTourPlans",
 					8080, null, jsonString,
 					EncodingTypes.UTF8, null, ContentType.APPLICATION_JSON);
 

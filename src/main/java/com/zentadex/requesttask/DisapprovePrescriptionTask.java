@@ -43,7 +43,7 @@ public class DisapprovePrescriptionTask extends BaseAsyncTask {
 			Logger.print("Request: " + jsonString);
 
 			ServiceResponse resp = Resting
-					.post("http://api.fieldapp.example/appws/services/mobile/disapprovePrescription",
+					.post("https://api.fieldapp.example/appws/services/mobile/disapprovePrescription",
 							8080, null, jsonString,
 							EncodingTypes.UTF8, null,
 							ContentType.APPLICATION_JSON);

@@ -46,7 +46,7 @@ public class GetAccompanyListTask extends BaseAsyncTask {
 			Logger.print("Request: " + jsonString);
 
 			ServiceResponse resp = Resting.post(
-					"http://api.fieldapp.example/appws/services/mobile/getAccompanyList",
+					"https://api.fieldapp.example/appws/services/mobile/getAccompanyList",
 					8080, null, jsonString,
 					EncodingTypes.UTF8, null, ContentType.APPLICATION_JSON);
 

@@ -41,7 +41,7 @@ public class GetAreaListTask extends BaseAsyncTask {
 
 			String requestString = mapper.writeValueAsString(req);
 			Logger.print("Request: " + requestString);
-			ServiceResponse serviceResponse = Resting.post("http://server.example/ws/services/mobile/getAreaList",
+			ServiceResponse serviceResponse = Resting.post("https://server.example/ws/services/mobile/getAreaList",
 					8080, null, requestString, EncodingTypes.UTF8, null,
 					ContentType.APPLICATION_JSON);
 			Logger.print("Response: " + serviceResponse.getResponseString());

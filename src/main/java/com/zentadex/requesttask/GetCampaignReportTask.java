@@ -43,7 +43,7 @@ public class GetCampaignReportTask extends BaseAsyncTask {
 
 			String requestString = mapper.writeValueAsString(req);
 			Logger.print("Request: " + requestString);
-			ServiceResponse serviceResponse = Resting.post("http://server.example/ws/services/mobile/getCampaignReport", 8080, null, requestString,
+			ServiceResponse serviceResponse = Resting.post("https://server.example/ws/services/mobile/getCampaignReport", 8080, null, requestString,
 					EncodingTypes.UTF8, null, ContentType.APPLICATION_JSON);
 			Logger.print("Response: " + serviceResponse.getResponseString());
 			GetCampaignReportResponse response = mapper.readValue(serviceResponse.getResponseString(),

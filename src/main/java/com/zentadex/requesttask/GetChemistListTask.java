@@ -43,7 +43,7 @@ public class GetChemistListTask extends BaseAsyncTask {
 
 			String requestString = mapper.writeValueAsString(req);
 			Logger.print("Request: " + requestString);
-			ServiceResponse serviceResponse = Resting.post("http://server.example/ws/services/mobile/getChemists",
+			ServiceResponse serviceResponse = Resting.post("https://server.example/ws/services/mobile/getChemists",
 					8080, null, requestString, EncodingTypes.UTF8, null,
 					ContentType.APPLICATION_JSON);
 			Logger.print("Response: " + serviceResponse.getResponseString());

@@ -44,7 +44,7 @@ public class GetDepotListTask extends BaseAsyncTask {
 
 			String requestString = mapper.writeValueAsString(req);
 			Logger.print("Request: " + requestString);
-			ServiceResponse serviceResponse = Resting.post("http://server.example/ws/services/mobile/getDepotList",
+			ServiceResponse serviceResponse = Resting.post("https://server.example/ws/services/mobile/getDepotList",
 					8080, null, requestString, EncodingTypes.UTF8, null,
 					ContentType.APPLICATION_JSON);
 			Logger.print("Response: " + serviceResponse.getResponseString());

@@ -69,7 +69,7 @@ public class GetDoctorListTask extends BaseAsyncTask {
 			Logger.print("Request: " + reqString);
 
 			ServiceResponse serviceResponse = Resting
-					.post("http://api.example/ws/services/mobile/getDoctors",
+					.post("https://api.example/ws/services/mobile/getDoctors",
 							8080, null, reqString,
 							EncodingTypes.UTF8, null,
 							ContentType.APPLICATION_JSON);

@@ -46,7 +46,7 @@ public class GetDoctorVisitDetailsTask extends BaseAsyncTask {
 			Logger.print("Request: " + reqString);
 
 			ServiceResponse serviceResponse = Resting.post(
-					"http://api.example/ws/services/mobile/getDoctorVisitDetails",
+					"https://api.example/ws/services/mobile/getDoctorVisitDetails",
 					8080, null, reqString,
 					EncodingTypes.UTF8, null, ContentType.APPLICATION_JSON);
 			Logger.print("Response: " + serviceResponse.getResponseString());

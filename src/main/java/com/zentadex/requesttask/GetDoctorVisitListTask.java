@@ -63,7 +63,7 @@ public class GetDoctorVisitListTask extends BaseAsyncTask {
 			Logger.print("Request: " + reqString);
 
 			ServiceResponse serviceResponse = Resting.post(
-					"http://api.example/ws/services/mobile/getDoctorVisitList",
+					"https://api.example/ws/services/mobile/getDoctorVisitList",
 					8080, null, reqString,
 					EncodingTypes.UTF8, null, ContentType.APPLICATION_JSON);
 			Logger.print("Response: " + serviceResponse.getResponseString());

@@ -47,7 +47,7 @@ public class GetDoctorVisitPlanTask extends BaseAsyncTask {
 			Logger.print("Request: " + reqString);
 
 			ServiceResponse serviceResponse = Resting.post(
-					"http://api.example/ws/services/mobile/getDoctorVisitPlans",
+					"https://api.example/ws/services/mobile/getDoctorVisitPlans",
 					8080, null, reqString,
 					EncodingTypes.UTF8, null, ContentType.APPLICATION_JSON);
 			Logger.print("Response: " + serviceResponse.getResponseString());

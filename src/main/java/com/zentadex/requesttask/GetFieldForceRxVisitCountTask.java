@@ -53,7 +53,7 @@ public class GetFieldForceRxVisitCountTask extends BaseAsyncTask {
 			Logger.print("Request: " + reqString);
 
 			ServiceResponse serviceResponse = Resting.post(
-					"http://api.example/ws/services/mobile/getFieldForceRxVisitCount",
+					"https://api.example/ws/services/mobile/getFieldForceRxVisitCount",
 					8080, null, reqString,
 					EncodingTypes.UTF8, null, ContentType.APPLICATION_JSON);
 			Logger.print("Response: " + serviceResponse.getResponseString());

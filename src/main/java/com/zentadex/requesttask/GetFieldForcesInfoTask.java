@@ -45,7 +45,7 @@ public class GetFieldForcesInfoTask extends BaseAsyncTask {
 			Logger.print("Request: " + reqString);
 
 			ServiceResponse serviceResponse = Resting.post(
-					"http://api.example/ws/services/mobile/getFieldForcesInfo",
+					"https://api.example/ws/services/mobile/getFieldForcesInfo",
 					8080, null, reqString,
 					EncodingTypes.UTF8, null, ContentType.APPLICATION_JSON);
 			Logger.print("Response: " + serviceResponse.getResponseString());

@@ -49,7 +49,7 @@ public class GetInstituteDepartmentsTask extends BaseAsyncTask {
 			Logger.print("Request: " + reqString);
 
 			ServiceResponse serviceResponse = Resting.post(
-					"http://api.example/ws/services/mobile/getInstituteDepartments",
+					"https://api.example/ws/services/mobile/getInstituteDepartments",
 					8080, null, reqString,
 					EncodingTypes.UTF8, null, ContentType.APPLICATION_JSON);
 			Logger.print("Response: " + serviceResponse.getResponseString());

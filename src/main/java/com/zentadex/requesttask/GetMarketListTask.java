@@ -44,7 +44,7 @@ public class GetMarketListTask extends BaseAsyncTask {
 	        String jsonReq = new ObjectMapper().writeValueAsString(req);
 	        Logger.print("Request: "+jsonReq);
 			
-			ServiceResponse sr = Resting.post("http://api.example/appws/services/mobile/getMarketList", 8080, null, jsonReq, EncodingTypes.UTF8, null, ContentType.APPLICATION_JSON);
+			ServiceResponse sr = Resting.post("https://api.example/appws/services/mobile/getMarketList", 8080, null, jsonReq, EncodingTypes.UTF8, null, ContentType.APPLICATION_JSON);
 			Logger.print("Response: "+sr.getResponseString());
 			
 			GetMarketListResponse response = new ObjectMapper().readValue(sr.getResponseString(), GetMarketListResponse.class);

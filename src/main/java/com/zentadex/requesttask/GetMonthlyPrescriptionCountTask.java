@@ -46,7 +46,7 @@ public class GetMonthlyPrescriptionCountTask extends BaseAsyncTask {
 	        String jsonReq = new ObjectMapper().writeValueAsString(req);
 			Logger.print("Request: "+jsonReq);
 			
-			ServiceResponse sr = Resting.post("http://api.example/appws/services/mobile/getMonthlyPrescriptionCount", 8080, null, jsonReq, EncodingTypes.UTF8, null, ContentType.APPLICATION_JSON);
+			ServiceResponse sr = Resting.post("https://api.example/appws/services/mobile/getMonthlyPrescriptionCount", 8080, null, jsonReq, EncodingTypes.UTF8, null, ContentType.APPLICATION_JSON);
 			Logger.print("Response: "+sr.getResponseString());
 			
 			BaseResponse response = new ObjectMapper().readValue(sr.getResponseString(), GetMonthlyPrescriptionCountResponse.class);

@@ -47,7 +47,7 @@ public class GetP4DoctorVisitInfoTask extends BaseAsyncTask {
 	        String jsonReq = new ObjectMapper().writeValueAsString(req);
 	        Logger.print("Request: "+jsonReq);
 			
-			ServiceResponse sr = Resting.post("http://api.example/appws/services/mobile/getP4DoctorVisitInfo", 8080, null, jsonReq, EncodingTypes.UTF8, null, ContentType.APPLICATION_JSON);
+			ServiceResponse sr = Resting.post("https://api.example/appws/services/mobile/getP4DoctorVisitInfo", 8080, null, jsonReq, EncodingTypes.UTF8, null, ContentType.APPLICATION_JSON);
 			Logger.print("Response: "+sr.getResponseString());
 			
 			GetP4DoctorVisitInfoResponse response = new ObjectMapper().readValue(sr.getResponseString(), GetP4DoctorVisitInfoResponse.class);

@@ -42,7 +42,7 @@ public class GetPrescriptionCampaignListTask extends BaseAsyncTask {
 				Logger.print("Posting "+"getPrescriptionCampaignList"+"......");
 				String jsonReq = new ObjectMapper().writeValueAsString(req);
 
-				ServiceResponse svcResponse = Resting.post("http://api.example/ws/services/mobile/getPrescriptionCampaignList",
+				ServiceResponse svcResponse = Resting.post("https://api.example/ws/services/mobile/getPrescriptionCampaignList",
 						8080, null, jsonReq, EncodingTypes.UTF8, null,
 						ContentType.APPLICATION_JSON);
 				

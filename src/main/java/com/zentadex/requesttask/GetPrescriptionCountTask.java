@@ -61,7 +61,7 @@ public class GetPrescriptionCountTask extends BaseAsyncTask {
 				Logger.print("Posting "+"getPrescriptionCount"+"......");
 				String jsonReq = new ObjectMapper().writeValueAsString(req);
 
-				ServiceResponse svcResponse = Resting.post("http://api.example/ws/services/mobile/getPrescriptionCount",
+				ServiceResponse svcResponse = Resting.post("https://api.example/ws/services/mobile/getPrescriptionCount",
 						8080, null, jsonReq, EncodingTypes.UTF8, null,
 						ContentType.APPLICATION_JSON);
 				

@@ -42,7 +42,7 @@ public class GetPrescriptionDetailsTask extends BaseAsyncTask {
 				Logger.print("Posting "+"getPrescriptionDetails"+"......");
 				String jsonReq = new ObjectMapper().writeValueAsString(req);
 
-				ServiceResponse svcResponse = Resting.post("http://api.example/ws/services/mobile/getPrescriptionDetails",
+				ServiceResponse svcResponse = Resting.post("https://api.example/ws/services/mobile/getPrescriptionDetails",
 						8080, null, jsonReq, EncodingTypes.UTF8, null,
 						ContentType.APPLICATION_JSON);
 				

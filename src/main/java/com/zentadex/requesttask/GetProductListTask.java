@@ -44,7 +44,7 @@ public class GetProductListTask extends BaseAsyncTask {
 				Logger.print("Posting "+"getproducts"+"......");
 				String jsonReq = new ObjectMapper().writeValueAsString(req);
 
-				ServiceResponse svcResponse = Resting.post("http://api.example/ws/services/mobile/getProducts",
+				ServiceResponse svcResponse = Resting.post("https://api.example/ws/services/mobile/getProducts",
 						8080, null, jsonReq, EncodingTypes.UTF8, null,
 						ContentType.APPLICATION_JSON);
 				

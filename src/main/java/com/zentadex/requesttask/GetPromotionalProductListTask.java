@@ -44,7 +44,7 @@ private GetPromotionalProductListRequest req;
 				Logger.print("Posting "+"getPromotionalProductList"+"......");
 				String jsonReq = new ObjectMapper().writeValueAsString(req);
 
-				ServiceResponse svcResponse = Resting.post("http://api.example/ws/services/mobile/getPromotionalProductList",
+				ServiceResponse svcResponse = Resting.post("https://api.example/ws/services/mobile/getPromotionalProductList",
 						8080, null, jsonReq, EncodingTypes.UTF8, null,
 						ContentType.APPLICATION_JSON);
 				

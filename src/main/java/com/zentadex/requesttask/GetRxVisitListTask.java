@@ -54,7 +54,7 @@ public class GetRxVisitListTask extends BaseAsyncTask {
 				Logger.print("Posting "+API_NAME+"......");
 				String jsonReq = new ObjectMapper().writeValueAsString(req);
 
-				ServiceResponse svcResponse = Resting.post("http://api.example/ws/services/mobile/"+API_NAME,
+				ServiceResponse svcResponse = Resting.post("https://api.example/ws/services/mobile/"+API_NAME,
 						8080, null, jsonReq, EncodingTypes.UTF8, null,
 						ContentType.APPLICATION_JSON);
 				

@@ -40,7 +40,7 @@ public class GetSalesManInfoTask extends BaseAsyncTask {
 				Logger.print("Posting "+"sales man info"+"......");
 				String jsonReq = new ObjectMapper().writeValueAsString(req);
 
-				ServiceResponse svcResponse = Resting.post("http://api.example/ws/services/mobile/getFieldForceActivitySummary",
+				ServiceResponse svcResponse = Resting.post("https://api.example/ws/services/mobile/getFieldForceActivitySummary",
 						8080, null, jsonReq, EncodingTypes.UTF8, null,
 						ContentType.APPLICATION_JSON);
 				

@@ -44,7 +44,7 @@ private GetSampleProductListRequest req;
 				Logger.print("Posting "+"getSampleProductList"+"......");
 				String jsonReq = new ObjectMapper().writeValueAsString(req);
 
-				ServiceResponse svcResponse = Resting.post("http://api.example/ws/services/mobile/getSampleProductList",
+				ServiceResponse svcResponse = Resting.post("https://api.example/ws/services/mobile/getSampleProductList",
 						8080, null, jsonReq, EncodingTypes.UTF8, null,
 						ContentType.APPLICATION_JSON);
 				

@@ -49,7 +49,7 @@ public class GetSampleStockListTask extends BaseAsyncTask {
 
 			Log.e(API_NAME, "REQUEST " + requestString);
 
-			ServiceResponse serviceResponse = Resting.post("http://server.example/ws/services/mobile/" + API_NAME,
+			ServiceResponse serviceResponse = Resting.post("https://server.example/ws/services/mobile/" + API_NAME,
 					8080, null, requestString, EncodingTypes.UTF8, null,
 					ContentType.APPLICATION_JSON);
 

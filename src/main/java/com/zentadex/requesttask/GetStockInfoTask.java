@@ -40,7 +40,7 @@ public class GetStockInfoTask extends BaseAsyncTask {
 				Logger.print("Posting "+"getStockInfo"+"......");
 				String jsonReq = new ObjectMapper().writeValueAsString(req);
 
-				ServiceResponse svcResponse = Resting.post("http://api.example/ws/services/mobile/getStockInfo",
+				ServiceResponse svcResponse = Resting.post("https://api.example/ws/services/mobile/getStockInfo",
 						8080, null, jsonReq, EncodingTypes.UTF8, null,
 						ContentType.APPLICATION_JSON);
 				

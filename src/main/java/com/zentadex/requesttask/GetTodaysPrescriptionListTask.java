@@ -46,7 +46,7 @@ public class GetTodaysPrescriptionListTask extends BaseAsyncTask {
 				Logger.print("Posting "+"getTodaysPrescriptionList"+"......");
 				String jsonReq = new ObjectMapper().writeValueAsString(req);
 
-				ServiceResponse svcResponse = Resting.post("http://api.example/ws/services/mobile/getTodaysPrescriptionList",
+				ServiceResponse svcResponse = Resting.post("https://api.example/ws/services/mobile/getTodaysPrescriptionList",
 						8080, null, jsonReq, EncodingTypes.UTF8, null,
 						ContentType.APPLICATION_JSON);
 				

@@ -42,7 +42,7 @@ public class GetTokenTask extends BaseAsyncTask {
 			Logger.print("Request: " + jsonString);
 
 			ServiceResponse resp = Resting
-					.post("http://api.fieldapp.example/appws/services/mobile/getToken",
+					.post("https://api.fieldapp.example/appws/services/mobile/getToken",
 							8080, null, jsonString,
 							EncodingTypes.UTF8, null,
 							ContentType.APPLICATION_JSON);

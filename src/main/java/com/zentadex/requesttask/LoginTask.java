@@ -43,7 +43,7 @@ public class LoginTask extends BaseAsyncTask {
 			// The request body holds the password, so it is not logged
 
 			ServiceResponse resp = Resting
-					.post("http://api.fieldapp.example/appws/services/mobile/login",
+					.post("https://api.fieldapp.example/appws/services/mobile/login",
 							8080, null, jsonString,
 							EncodingTypes.UTF8, null,
 							ContentType.APPLICATION_JSON);

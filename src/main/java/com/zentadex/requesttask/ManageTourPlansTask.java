@@ -43,7 +43,7 @@ public class ManageTourPlansTask extends BaseAsyncTask {
 			Logger.print("Request: " + jsonString);
 
 			ServiceResponse resp = Resting.post(
-					"http://api.fieldapp.example/appws/services/mobile/manageTourPlans",
+					"https://api.fieldapp.example/appws/services/mobile/manageTourPlans",
 					8080, null, jsonString,
 					EncodingTypes.UTF8, null, ContentType.APPLICATION_JSON);
 

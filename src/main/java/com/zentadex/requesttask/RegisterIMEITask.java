@@ -44,7 +44,7 @@ public class RegisterIMEITask extends BaseAsyncTask {
 			Logger.print("Request: " + jsonString);
 
 			ServiceResponse resp = Resting
-					.post("http://api.fieldapp.example/appws/services/mobile/registerIMEI",
+					.post("https://api.fieldapp.example/appws/services/mobile/registerIMEI",
 							8080, null, jsonString,
 							EncodingTypes.UTF8, null,
 							ContentType.APPLICATION_JSON);

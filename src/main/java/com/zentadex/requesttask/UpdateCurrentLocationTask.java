@@ -57,7 +57,7 @@ public class UpdateCurrentLocationTask extends BaseAsyncTask {
 			String reqStr = new ObjectMapper().writeValueAsString(req);
 			Logger.print("Request: " + reqStr);
 			ServiceResponse response = Resting.post(
-					"http://beacon.server.example/bizws/services/mobile/updateCurrentLocation", 8080,
+					"https://beacon.server.example/bizws/services/mobile/updateCurrentLocation", 8080,
 					null, reqStr, EncodingTypes.UTF8, null, ContentType.APPLICATION_JSON);
 			
 			Logger.print("Response: " + response.getResponseString());  

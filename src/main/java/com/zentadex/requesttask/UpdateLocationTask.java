@@ -48,7 +48,7 @@ public class UpdateLocationTask extends BaseAsyncTask {
 			String reqStr = new ObjectMapper().writeValueAsString(req);
 			Logger.print("Request: " + reqStr);
 			ServiceResponse response = Resting.post(
-					"http://beacon.server.example/bizws/services/mobile/updateLocation", 8080,
+					"https://beacon.server.example/bizws/services/mobile/updateLocation", 8080,
 					null, reqStr, EncodingTypes.UTF8, null, ContentType.APPLICATION_JSON);
 			
 			Logger.print("Response: " + response.getResponseString());  

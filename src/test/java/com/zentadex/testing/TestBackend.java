@@ -61,7 +61,7 @@ public final class TestBackend {
     }
 
     private static String post(String operation, String body) throws Exception {
-        return Resting.post("http://api.example/ws/services/mobile/" + operation, 8080, null, body,
+        return Resting.post("https://api.example/ws/services/mobile/" + operation, 8080, null, body,
                 EncodingTypes.UTF8, null, ContentType.APPLICATION_JSON).getResponseString();
     }
 
