@@ -76,14 +76,10 @@ public class ProductsAdapter extends ArrayAdapter<CompetitorProductBean> impleme
         protected FilterResults performFiltering(CharSequence constraint) {
             FilterResults filterResults = new FilterResults();
 
-            // An empty query resets to all products; this branch also reassigns and notifies from
-            // performFiltering, which runs on the filter's worker thread.
+            // An empty query resets to all products.
             if (constraint == null || constraint.length() == 0) {
                 filterResults.values = allProductList;
                 filterResults.count = allProductList.size();
-
-                productList = allProductList;
-                notifyDataSetChanged();
 
             } else {
 
