@@ -522,9 +522,8 @@ public class PartialSyncDataActivity extends BizMotionActionBarActivity implemen
 	}
 
 	/**
-	 * Toggles the visibility of the downloading label once a second, forever: each posted toggle
-	 * starts a new one-second sleep thread. It keeps running after finish, and the posted toggle
-	 * then depends on findViewById still returning the label.
+	 * Toggles the visibility of the downloading label once a second until the activity is
+	 * destroyed: each posted toggle starts a new one-second sleep thread.
 	 */
 	private void blink() {
 		// Created on the main thread, so the posted toggle runs on the UI thread where view
@@ -540,6 +539,9 @@ public class PartialSyncDataActivity extends BizMotionActionBarActivity implemen
 				handler.post(new Runnable() {
 					@Override
 					public void run() {
+						if (isDestroyed()) {
+							return;
+						}
 						TextView tv = (TextView) findViewById(R.id.downloading_tv);
 						if (tv.getVisibility() == View.VISIBLE) {
 							tv.setVisibility(View.INVISIBLE);

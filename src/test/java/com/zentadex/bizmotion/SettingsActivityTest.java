@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 
 import androidx.appcompat.app.AlertDialog;
 
@@ -25,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
@@ -82,6 +84,18 @@ public class SettingsActivityTest {
             renamed |= d.getDoctorId().equals(doctor.getDoctorId()) && "Dr. Renamed".equals(d.getName());
         }
         assertTrue(renamed);
+    }
+
+    @Test
+    public void theDownloadingLabelStopsBlinkingOnceTheSyncScreenIsGone() throws Exception {
+        ActivityController<PartialSyncDataActivity> sync = Robolectric.buildActivity(PartialSyncDataActivity.class).setup();
+        TestBackend.idleUntil(sync.get()::isFinishing);
+        sync.pause().stop().destroy();
+        View label = sync.get().findViewById(R.id.downloading_tv);
+        int shown = label.getVisibility();
+        Thread.sleep(1500);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(shown, label.getVisibility());
     }
 
     @Test
