@@ -496,13 +496,19 @@ public class AddPrescriptionActivity extends BizMotionActionBarActivity implemen
 	{
 		SurveyDao surveyDao = new SurveyDao(this);
 		// Inserting or updating depends on the id still being -1.
+		boolean saved;
 		if(surveyInfo.getId() == -1)
 		{
-			surveyDao.insertSurvey(surveyInfo);
+			saved = surveyDao.insertSurvey(surveyInfo);
 		}
 		else
 		{
-			surveyDao.updateSurvey(surveyInfo);
+			saved = surveyDao.updateSurvey(surveyInfo);
+		}
+		if(!saved)
+		{
+			showAlertMessage(Messages.ALERT_TITLE_WARNING, "Survey could not be saved.", true);
+			return;
 		}
 		new AlertDialog.Builder(this)
 		.setTitle("Info")
@@ -599,13 +605,19 @@ public class AddPrescriptionActivity extends BizMotionActionBarActivity implemen
 				{
 					dialog.dismiss();
 					SurveyDao dao = new SurveyDao(AddPrescriptionActivity.this);
+					boolean saved;
 					if(surveyInfo.getId() == -1)
 					{
-						dao.insertSurvey(surveyInfo);
+						saved = dao.insertSurvey(surveyInfo);
 					}
 					else
 					{
-						dao.updateSurvey(surveyInfo);
+						saved = dao.updateSurvey(surveyInfo);
+					}
+					if(!saved)
+					{
+						showAlertMessage(Messages.ALERT_TITLE_WARNING, "Survey could not be saved.", true);
+						return;
 					}
 					// The bitmap is not recycled on this path before the screen finishes.
 					AddPrescriptionActivity.this.finish();

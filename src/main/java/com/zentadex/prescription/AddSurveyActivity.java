@@ -352,10 +352,16 @@ public class AddSurveyActivity extends BizMotionActionBarActivity implements Med
 
 		SurveyDao dao = new SurveyDao(this);
 		// Inserts a survey whose id is -1 and updates any other.
+		boolean saved;
 		if (surveyInfo.getId() == -1) {
-			dao.insertSurvey(surveyInfo);
+			saved = dao.insertSurvey(surveyInfo);
 		} else {
-			dao.updateSurvey(surveyInfo);
+			saved = dao.updateSurvey(surveyInfo);
+		}
+		if (!saved) {
+			showAlertMessage(Messages.ALERT_TITLE_WARNING,
+					"Survey could not be saved.", true);
+			return ;
 		}
 
 		// Not cancelable, so the screen closes only after the user confirms.

@@ -13,6 +13,7 @@ import android.widget.TextView;
 import com.zentadex.beacon.R;
 import com.zentadex.bizmotion.SharedPrefManager;
 import com.zentadex.data.SurveyInfo;
+import com.zentadex.database.BizMotionSQLiteOpenHelper;
 import com.zentadex.database.dao.DoctorsDao;
 import com.zentadex.database.dao.SurveyDao;
 import com.zentadex.doctors.DoctorDetailsActivity;
@@ -85,6 +86,15 @@ public class SurveyTest {
         assertEquals(1, saved.get(0).getProductBeanList().size());
         ListView list = Robolectric.setupActivity(SurveyListActivity.class).findViewById(R.id.list);
         assertEquals("the row and the Submit all footer", 2, list.getAdapter().getCount());
+    }
+
+    @Test
+    public void aSurveyTheDeviceCannotStoreIsNotReportedAsSaved() {
+        AddSurveyActivity survey = filledSurvey();
+        BizMotionSQLiteOpenHelper.getInstance(app).getWritableDatabase().execSQL("DROP TABLE survey");
+        survey.findViewById(R.id.save_button).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertEquals("Survey could not be saved.", message());
     }
 
     @Test

@@ -60,7 +60,7 @@ public class SurveyDao {
 		}
 	}
 
-	public void insertSurvey(SurveyInfo info) {
+	public boolean insertSurvey(SurveyInfo info) {
 
 		SQLiteDatabase db = BizMotionSQLiteOpenHelper.getInstance(context)
 				.getWritableDatabase();
@@ -68,7 +68,7 @@ public class SurveyDao {
 		try {
 
 			// Builds the products column, e.g. ids 5, 9 and 12 give "5,9,12"; an empty list gives
-			// "". A null list throws here and nothing is inserted.
+			// "". A null list throws here, nothing is inserted and false is returned.
 			String prodList = "";
 			List<CreatePrescriptionProductBean> productList = info
 					.getProductBeanList();
@@ -110,20 +110,22 @@ public class SurveyDao {
 			values.put("campaign_id", info.getCampaignId());
 			values.put("campaign_display_text", info.getCampaignDisplayText());
 
-			db.insert("survey", null, values);
+			return db.insert("survey", null, values) != -1;
 
 		} catch (Exception e) {
 			e.printStackTrace();
 		} finally {
 			db.close();
 		}
+		return false;
 	}
 
 	/**
 	 * Same column set as insertSurvey minus survey_id, matched by the local row id. When no
-	 * department is set, the stored department columns are left unchanged.
+	 * department is set, the stored department columns are left unchanged. Returns false when no
+	 * row was updated.
 	 */
-	public void updateSurvey(SurveyInfo info) {
+	public boolean updateSurvey(SurveyInfo info) {
 
 		SQLiteDatabase db = BizMotionSQLiteOpenHelper.getInstance(context)
 				.getWritableDatabase();
@@ -167,14 +169,15 @@ public class SurveyDao {
 			values.put("campaign_id", info.getCampaignId());
 			values.put("campaign_display_text", info.getCampaignDisplayText());
 
-			db.update("survey", values, "id=?",
-					new String[] { "" + info.getId() });
+			return db.update("survey", values, "id=?",
+					new String[] { "" + info.getId() }) > 0;
 
 		} catch (Exception e) {
 			e.printStackTrace();
 		} finally {
 			db.close();
 		}
+		return false;
 	}
 
 	public List<SurveyInfo> getSurveyList() {
