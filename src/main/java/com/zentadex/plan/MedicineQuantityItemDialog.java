@@ -35,7 +35,10 @@ public class MedicineQuantityItemDialog extends DialogFragment {
 	 * Field for typing a filter; every text change rebuilds the list through makeList.
 	 */
 	private EditText autoCompleteField;
-	private List<ProductBean> productList;
+	/**
+	 * Starts empty, so a dialog rebuilt by the system filters nothing while it closes instead of crashing.
+	 */
+	private List<ProductBean> productList = new ArrayList<ProductBean>();
 	private List<ProductBean> selectedMedicineList;
 	MedicineQuantityItemAdapter medItemAdapter;
 	
@@ -55,6 +58,8 @@ public class MedicineQuantityItemDialog extends DialogFragment {
 	
 	@Override
 	public Dialog onCreateDialog(Bundle savedInstanceState) {
+		// Rebuilt by the system after its screen was recreated: the lists and listener are gone, so close it.
+		if (savedInstanceState != null) dismiss();
 		// initialize Relative Layout
 		RelativeLayout view = new RelativeLayout(getActivity());
 		// An empty layout that fills the window; the real content comes from onCreateView.

@@ -9,6 +9,7 @@ import android.app.DatePickerDialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.widget.CheckBox;
+import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -102,6 +103,17 @@ public class AddDoctorVisitPlanScheduleActivityTest {
         assertFalse(a.isFinishing());
         assertEquals("Please select a date",
                 ((TextView) ShadowDialog.getLatestDialog().findViewById(android.R.id.message)).getText().toString());
+    }
+
+    @Test
+    public void theProductPickerOpenWhileTheScreenIsRecreatedIsClosed() {
+        AddDoctorVisitPlanScheduleActivity a = newScheduleWithAProductToPick();
+        a.findViewById(R.id.products_button).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.test_edit)).setText("Zen");
+        a.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test
