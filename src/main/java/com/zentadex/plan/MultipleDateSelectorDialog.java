@@ -25,8 +25,9 @@ public class MultipleDateSelectorDialog extends DialogFragment {
 		public void onCancel();
 	}
 	/**
-	 * Static, so a newer newInstance call replaces the listener and mode for every instance, and a
-	 * fragment rebuilt by the system gets whatever was set last.
+	 * Static, so a newer newInstance call replaces the listener and mode for every instance. A
+	 * fragment rebuilt by the system takes its hosting activity as the listener and gets the mode
+	 * set last.
 	 */
 	private static MultipleDateSelectListener mListner;
 	private CalendarPickerView dialogView;
@@ -36,7 +37,7 @@ public class MultipleDateSelectorDialog extends DialogFragment {
 
 	/**
 	 * start and end are epoch milliseconds and survive recreation in the arguments; listener and
-	 * mode do not.
+	 * mode do not, so the hosting activity must be the listener.
 	 */
 	public static MultipleDateSelectorDialog newInstance(MultipleDateSelectListener listner, long start, long end,
 			SelectionMode selectionMode) {
@@ -60,6 +61,7 @@ public class MultipleDateSelectorDialog extends DialogFragment {
 		// Reads the values saved by newInstance; a fragment made without arguments throws here.
 		starDate = getArguments().getLong("start");
 		endDate = getArguments().getLong("end");
+		if (savedInstanceState != null) mListner = (MultipleDateSelectListener) getActivity();
 	}
 
 	@Override

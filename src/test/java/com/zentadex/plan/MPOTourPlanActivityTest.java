@@ -12,6 +12,7 @@ import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.Spinner;
+import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 
@@ -31,6 +32,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Arrays;
@@ -94,6 +96,23 @@ public class MPOTourPlanActivityTest {
         dates.findViewById(R.id.yesButton).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         return a;
+    }
+
+    @Test
+    public void datesPickedAfterTheEditorIsRecreatedReachTheNewEditor() {
+        ActivityController<UpdateTourPlanActivity> editor = Robolectric.buildActivity(UpdateTourPlanActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), UpdateTourPlanActivity.class)).setup();
+        editor.get().findViewById(R.id.select_dates_button).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        editor.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+        AlertDialog dates = (AlertDialog) ShadowDialog.getLatestDialog();
+        Calendar day = Calendar.getInstance();
+        day.set(Calendar.DAY_OF_MONTH, 6);
+        day.add(Calendar.MONTH, 1);
+        ((CalendarPickerView) dates.findViewById(R.id.calendar_view)).selectDate(day.getTime());
+        dates.findViewById(R.id.yesButton).performClick();
+        assertEquals("6", ((TextView) editor.get().findViewById(R.id.selected_dates_tv)).getText().toString());
     }
 
     @Test
