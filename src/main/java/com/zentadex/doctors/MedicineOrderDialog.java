@@ -70,6 +70,8 @@ public class MedicineOrderDialog extends DialogFragment implements
 
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
+        // Rebuilt by the system after its screen was recreated: the listener and amount setting are gone, so close it.
+        if (savedInstanceState != null) dismiss();
 
         if (productList.isEmpty()) {
             productList = new ProductsDao(getActivity()).getProductsList();

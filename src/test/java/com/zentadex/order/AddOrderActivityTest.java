@@ -1,6 +1,7 @@
 package com.zentadex.order;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -241,5 +242,15 @@ public class AddOrderActivityTest {
         assertEquals("Please add quantity for product Fervolin 10 Tab", message(latestAlert()));
 
         assertTrue(ordersOnTheServer().isEmpty());
+    }
+
+    @Test
+    public void theMedicinePickerOpenWhileTheScreenIsRecreatedIsClosed() {
+        AddOrderActivity a = open(newOrder());
+        a.findViewById(R.id.add_item_button).performClick();
+        idle();
+        a.recreate();
+        idle();
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 }
