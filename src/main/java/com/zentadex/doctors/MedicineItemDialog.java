@@ -92,6 +92,8 @@ public class MedicineItemDialog extends DialogFragment implements
 
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
+        // Rebuilt by the system after its screen was recreated: the list and listener are gone, so close it.
+        if (savedInstanceState != null) dismiss();
 
         LayoutParams params = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
         final RelativeLayout view = new RelativeLayout(this.getActivity());

@@ -1,6 +1,7 @@
 package com.zentadex.doctors;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -176,5 +177,16 @@ public class DcrTest {
         row.findViewById(R.id.cb_select_medicine).performClick();
         products.getAdapter().getView(0, null, products);   // the row is bound again, e.g. after scrolling
         assertEquals(0, ((android.view.ViewGroup) dcr.findViewById(R.id.item_add_ll)).getChildCount());
+    }
+
+    @Test
+    public void theProductPickerOpenWhileTheDcrIsRecreatedIsClosed() throws Exception {
+        TestBackend.run(new com.zentadex.requesttask.GetProductListTask(null, app, null));
+        AppointmentDetailsActivity dcr = newDcrFor("Dr. Lena Farrow");
+        dcr.findViewById(R.id.item_add_iv).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        dcr.recreate();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 }
