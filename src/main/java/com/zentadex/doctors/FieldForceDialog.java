@@ -51,6 +51,8 @@ public class FieldForceDialog extends DialogFragment implements AdapterView.OnIt
 
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
+        // Rebuilt by the system after its screen was recreated: the list and listener are gone, so close it.
+        if (savedInstanceState != null) dismiss();
         // The empty layout and window sizing make the dialog fill the screen. The visible content
         // comes from onCreateView.
         RelativeLayout layout = new RelativeLayout(getActivity());

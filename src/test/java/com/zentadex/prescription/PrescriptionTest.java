@@ -1,6 +1,7 @@
 package com.zentadex.prescription;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -163,5 +164,21 @@ public class PrescriptionTest {
         capture.findViewById(R.id.save_button).performClick();
         tapOk();
         assertEquals(photo.getPath(), new SurveyDao(app).getPrescriptionList().get(0).getImageUrl());
+    }
+
+    @Test
+    public void thePrescriptionFromPickerOpenWhileTheScreenIsRecreatedIsClosed() throws Exception {
+        TestBackend.run(new com.zentadex.requesttask.GetDoctorListTask(null, app, (String) null));
+        com.zentadex.doctors.DoctorDetailsActivity doctor = Robolectric.buildActivity(com.zentadex.doctors.DoctorDetailsActivity.class,
+                new android.content.Intent(app, com.zentadex.doctors.DoctorDetailsActivity.class)
+                        .putExtra("DOCTOR_DETAILS", new com.zentadex.database.dao.DoctorsDao(app).getDoctorsList().get(0))).setup().get();
+        doctor.findViewById(R.id.add_prescription_button).performClick();
+        com.zentadex.doctors.AddPrescriptionActivity capture = Robolectric.buildActivity(com.zentadex.doctors.AddPrescriptionActivity.class,
+                shadowOf(doctor).getNextStartedActivity()).setup().get();
+        capture.findViewById(R.id.iv_prescription_from).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        capture.recreate();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 }
