@@ -41,6 +41,8 @@ public class CompetitorProductDialog extends DialogFragment implements AdapterVi
 
 	@Override
 	public Dialog onCreateDialog(Bundle savedInstanceState) {
+		// Rebuilt by the system after its screen was recreated: the list and listener are gone, so close it.
+		if (savedInstanceState != null) dismiss();
 		Dialog dialog = new Dialog(getActivity());
 		dialog.setTitle(title);
 		dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.WHITE));

@@ -1,6 +1,7 @@
 package com.zentadex.prescription;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -148,5 +149,18 @@ public class SurveyTest {
         ((ListView) surveys.findViewById(R.id.list)).performItemClick(null, 0, 0);
         AddSurveyActivity reopened = Robolectric.buildActivity(AddSurveyActivity.class, shadowOf(surveys).getNextStartedActivity()).setup().get();
         assertEquals("Riverside cluster", ((TextView) reopened.findViewById(R.id.cluster_name_et)).getText().toString());
+    }
+
+    @Test
+    public void theProductPickerOpenWhileTheSurveyIsRecreatedIsClosed() {
+        DoctorDetailsActivity doctor = Robolectric.buildActivity(DoctorDetailsActivity.class, new Intent(app, DoctorDetailsActivity.class)
+                .putExtra("DOCTOR_DETAILS", new DoctorsDao(app).getDoctorsList().get(0))).setup().get();
+        doctor.findViewById(R.id.survey_button).performClick();
+        AddSurveyActivity survey = Robolectric.buildActivity(AddSurveyActivity.class, shadowOf(doctor).getNextStartedActivity()).setup().get();
+        survey.findViewById(R.id.medicine_add_iv).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        survey.recreate();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 }
