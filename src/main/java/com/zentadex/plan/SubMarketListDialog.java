@@ -57,6 +57,8 @@ public class SubMarketListDialog extends DialogFragment implements OnItemClickLi
 	
 	@Override
 	public Dialog onCreateDialog(Bundle savedInstanceState) {
+		// Rebuilt by the system after its screen was recreated: the list and listener are gone, so close it.
+		if (savedInstanceState != null) dismiss();
 		// initialize Relative Layout
 		RelativeLayout view = new RelativeLayout(getActivity());
 		LayoutParams layoutP = new LayoutParams(LayoutParams.FILL_PARENT, LayoutParams.FILL_PARENT);

@@ -158,4 +158,14 @@ public class MPOTourPlanActivityTest {
         assertEquals(TourPlanQuarterType.MQ, morning.getTourPlanQuarterType());
         assertTrue(saved.getTourPlans().get(1).getTourDate().startsWith(String.format("%02d:07:%d", month, year)));
     }
+
+    @Test
+    public void theSubMarketPickerOpenWhileTheEditorIsRecreatedIsClosed() {
+        UpdateTourPlanActivity a = nextMonthOn6And7();
+        a.findViewById(R.id.morning_button).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        a.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+    }
 }
