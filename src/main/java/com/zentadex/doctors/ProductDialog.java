@@ -47,6 +47,8 @@ public class ProductDialog extends DialogFragment implements AdapterView.OnItemC
 	}
 	@Override
 	public Dialog onCreateDialog(Bundle savedInstanceState) {
+		// Rebuilt by the system after its screen was recreated: the list and listener are gone, so close it.
+		if (savedInstanceState != null) dismiss();
 		RelativeLayout linearLayout = new RelativeLayout(getActivity());
 		linearLayout.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
 				ViewGroup.LayoutParams.MATCH_PARENT));
