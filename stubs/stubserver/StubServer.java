@@ -8,7 +8,6 @@
 package stubserver;
 
 import com.sun.net.httpserver.HttpExchange;
-import com.sun.net.httpserver.HttpServer;
 import com.sun.net.httpserver.HttpsConfigurator;
 import com.sun.net.httpserver.HttpsServer;
 
@@ -38,7 +37,7 @@ import org.codehaus.jackson.node.ObjectNode;
  * returns an image the app uploaded (prescriptions, doctor photos, surveys).
  */
 public final class StubServer {
-    private final HttpServer http;
+    private final HttpsServer http;
     private final ExecutorService pool = Executors.newFixedThreadPool(4);
     private final Data data;
     private final Ops ops;
@@ -46,9 +45,8 @@ public final class StubServer {
     private StubServer(int port, String seedPath) throws IOException {
         data = new Data(seedPath);
         ops = new Ops(data);
-        HttpsServer https = HttpsServer.create(new InetSocketAddress("127.0.0.1", port), 0);
-        https.setHttpsConfigurator(new HttpsConfigurator(tls("stubs/stubserver/stubserver.p12", "stubserver".toCharArray())));
-        http = https;
+        http = HttpsServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+        http.setHttpsConfigurator(new HttpsConfigurator(tls("stubs/stubserver/stubserver.p12", "stubserver".toCharArray())));
         http.createContext("/", this::handle);
         http.setExecutor(pool);
         http.start();
