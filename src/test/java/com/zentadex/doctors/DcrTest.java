@@ -83,6 +83,15 @@ public class DcrTest {
         return dcr;
     }
 
+    /** Dr. Lena Farrow's DCR, with the synced products' picker opened from its add button. */
+    private AppointmentDetailsActivity dcrWithTheProductPickerOpen() throws Exception {
+        TestBackend.run(new com.zentadex.requesttask.GetProductListTask(null, app, null));
+        AppointmentDetailsActivity dcr = newDcrFor("Dr. Lena Farrow");
+        dcr.findViewById(R.id.item_add_iv).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        return dcr;
+    }
+
     private List<DoctorVisitBeanMobile> sentVisits() throws Exception {
         return ((GetDoctorVisitListResponse) TestBackend.run(new GetDoctorVisitListTask(null, app, null, null)).getData()).getDoctorVisitList();
     }
@@ -150,10 +159,7 @@ public class DcrTest {
 
     @Test
     public void aPromotedProductPickedFromTheListIsSentWithTheCall() throws Exception {
-        TestBackend.run(new com.zentadex.requesttask.GetProductListTask(null, app, null));
-        AppointmentDetailsActivity dcr = newDcrFor("Dr. Lena Farrow");
-        dcr.findViewById(R.id.item_add_iv).performClick();
-        shadowOf(android.os.Looper.getMainLooper()).idle();
+        AppointmentDetailsActivity dcr = dcrWithTheProductPickerOpen();
         ((ListView) ShadowDialog.getLatestDialog().findViewById(R.id.listView)).performItemClick(null, 0, 0);
         shadowOf(android.os.Looper.getMainLooper()).idle();
         dcr.findViewById(R.id.submit_button).performClick();
@@ -167,10 +173,7 @@ public class DcrTest {
 
     @Test
     public void aProductUncheckedInThePickerStaysOutWhenItsRowIsShownAgain() throws Exception {
-        TestBackend.run(new com.zentadex.requesttask.GetProductListTask(null, app, null));
-        AppointmentDetailsActivity dcr = newDcrFor("Dr. Lena Farrow");
-        dcr.findViewById(R.id.item_add_iv).performClick();
-        shadowOf(android.os.Looper.getMainLooper()).idle();
+        AppointmentDetailsActivity dcr = dcrWithTheProductPickerOpen();
         ListView products = ShadowDialog.getLatestDialog().findViewById(R.id.listView);
         android.view.View row = products.getAdapter().getView(0, null, products);
         row.findViewById(R.id.cb_select_medicine).performClick();
@@ -181,10 +184,7 @@ public class DcrTest {
 
     @Test
     public void theProductPickerOpenWhileTheDcrIsRecreatedIsClosed() throws Exception {
-        TestBackend.run(new com.zentadex.requesttask.GetProductListTask(null, app, null));
-        AppointmentDetailsActivity dcr = newDcrFor("Dr. Lena Farrow");
-        dcr.findViewById(R.id.item_add_iv).performClick();
-        shadowOf(android.os.Looper.getMainLooper()).idle();
+        AppointmentDetailsActivity dcr = dcrWithTheProductPickerOpen();
         dcr.recreate();
         shadowOf(android.os.Looper.getMainLooper()).idle();
         assertFalse(ShadowDialog.getLatestDialog().isShowing());

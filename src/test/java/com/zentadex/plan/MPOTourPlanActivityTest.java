@@ -86,16 +86,21 @@ public class MPOTourPlanActivityTest {
         UpdateTourPlanActivity a = Robolectric.buildActivity(UpdateTourPlanActivity.class, next).setup().get();
         a.findViewById(R.id.select_dates_button).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        AlertDialog dates = (AlertDialog) ShadowDialog.getLatestDialog();
-        Calendar day = Calendar.getInstance();
-        day.set(Calendar.DAY_OF_MONTH, 6);
-        day.add(Calendar.MONTH, 1);
-        ((CalendarPickerView) dates.findViewById(R.id.calendar_view)).selectDate(day.getTime());
-        day.set(Calendar.DAY_OF_MONTH, 7);
-        ((CalendarPickerView) dates.findViewById(R.id.calendar_view)).selectDate(day.getTime());
-        dates.findViewById(R.id.yesButton).performClick();
+        pickNextMonth(6, 7);
         shadowOf(Looper.getMainLooper()).idle();
         return a;
+    }
+
+    /** Selects these days of next month in the open date picker and presses its yes button. */
+    private static void pickNextMonth(int... days) {
+        AlertDialog dates = (AlertDialog) ShadowDialog.getLatestDialog();
+        Calendar day = Calendar.getInstance();
+        day.add(Calendar.MONTH, 1);
+        for (int d : days) {
+            day.set(Calendar.DAY_OF_MONTH, d);
+            ((CalendarPickerView) dates.findViewById(R.id.calendar_view)).selectDate(day.getTime());
+        }
+        dates.findViewById(R.id.yesButton).performClick();
     }
 
     @Test
@@ -106,12 +111,7 @@ public class MPOTourPlanActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         editor.recreate();
         shadowOf(Looper.getMainLooper()).idle();
-        AlertDialog dates = (AlertDialog) ShadowDialog.getLatestDialog();
-        Calendar day = Calendar.getInstance();
-        day.set(Calendar.DAY_OF_MONTH, 6);
-        day.add(Calendar.MONTH, 1);
-        ((CalendarPickerView) dates.findViewById(R.id.calendar_view)).selectDate(day.getTime());
-        dates.findViewById(R.id.yesButton).performClick();
+        pickNextMonth(6);
         assertEquals("6", ((TextView) editor.get().findViewById(R.id.selected_dates_tv)).getText().toString());
     }
 

@@ -60,6 +60,18 @@ public class PrescriptionTest {
         shadowOf(android.os.Looper.getMainLooper()).idle();
     }
 
+    /** The prescription capture screen as the first synced doctor's profile opens it. */
+    private com.zentadex.doctors.AddPrescriptionActivity captureFromADoctorsProfile() throws Exception {
+        TestBackend.run(new com.zentadex.requesttask.GetDoctorListTask(null, app, (String) null));
+        com.zentadex.doctors.DoctorDetailsActivity doctor = Robolectric.buildActivity(com.zentadex.doctors.DoctorDetailsActivity.class,
+                new android.content.Intent(app, com.zentadex.doctors.DoctorDetailsActivity.class)
+                        .putExtra("DOCTOR_DETAILS", new com.zentadex.database.dao.DoctorsDao(app).getDoctorsList().get(0))).setup().get();
+        doctor.findViewById(R.id.add_prescription_button).performClick();
+        com.zentadex.doctors.AddPrescriptionActivity capture = Robolectric.buildActivity(com.zentadex.doctors.AddPrescriptionActivity.class,
+                shadowOf(doctor).getNextStartedActivity()).setup().get();
+        return capture;
+    }
+
     private List<?> sent() throws Exception {
         Long me = SharedPrefManager.getInstance().getPersonId(app);
         return ((GetTodaysPrescriptionListResponse) TestBackend.run(new GetTodaysPrescriptionListTask(null, app, me)).getData()).getPrescriptionList();
@@ -105,13 +117,7 @@ public class PrescriptionTest {
 
     @Test
     public void aPrescriptionOfADoctorIsSentFromTheDoctorsProfile() throws Exception {
-        TestBackend.run(new com.zentadex.requesttask.GetDoctorListTask(null, app, (String) null));
-        com.zentadex.doctors.DoctorDetailsActivity doctor = Robolectric.buildActivity(com.zentadex.doctors.DoctorDetailsActivity.class,
-                new android.content.Intent(app, com.zentadex.doctors.DoctorDetailsActivity.class)
-                        .putExtra("DOCTOR_DETAILS", new com.zentadex.database.dao.DoctorsDao(app).getDoctorsList().get(0))).setup().get();
-        doctor.findViewById(R.id.add_prescription_button).performClick();
-        com.zentadex.doctors.AddPrescriptionActivity capture = Robolectric.buildActivity(com.zentadex.doctors.AddPrescriptionActivity.class,
-                shadowOf(doctor).getNextStartedActivity()).setup().get();
+        com.zentadex.doctors.AddPrescriptionActivity capture = captureFromADoctorsProfile();
         capture.findViewById(R.id.medicine_add_iv).performClick();
         shadowOf(android.os.Looper.getMainLooper()).idle();
         ((ListView) ShadowDialog.getLatestDialog().findViewById(R.id.listView)).performItemClick(null, 0, 0);
@@ -168,13 +174,7 @@ public class PrescriptionTest {
 
     @Test
     public void thePrescriptionFromPickerOpenWhileTheScreenIsRecreatedIsClosed() throws Exception {
-        TestBackend.run(new com.zentadex.requesttask.GetDoctorListTask(null, app, (String) null));
-        com.zentadex.doctors.DoctorDetailsActivity doctor = Robolectric.buildActivity(com.zentadex.doctors.DoctorDetailsActivity.class,
-                new android.content.Intent(app, com.zentadex.doctors.DoctorDetailsActivity.class)
-                        .putExtra("DOCTOR_DETAILS", new com.zentadex.database.dao.DoctorsDao(app).getDoctorsList().get(0))).setup().get();
-        doctor.findViewById(R.id.add_prescription_button).performClick();
-        com.zentadex.doctors.AddPrescriptionActivity capture = Robolectric.buildActivity(com.zentadex.doctors.AddPrescriptionActivity.class,
-                shadowOf(doctor).getNextStartedActivity()).setup().get();
+        com.zentadex.doctors.AddPrescriptionActivity capture = captureFromADoctorsProfile();
         capture.findViewById(R.id.iv_prescription_from).performClick();
         shadowOf(android.os.Looper.getMainLooper()).idle();
         capture.recreate();

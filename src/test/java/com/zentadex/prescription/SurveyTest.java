@@ -57,12 +57,17 @@ public class SurveyTest {
         backend.stop();
     }
 
-    /** The survey screen as a doctor's profile opens it, with PRESENCE and one competitor product chosen. */
-    private AddSurveyActivity filledSurvey() {
+    /** The survey screen as a doctor's profile opens it. */
+    private AddSurveyActivity openedSurvey() {
         DoctorDetailsActivity doctor = Robolectric.buildActivity(DoctorDetailsActivity.class, new Intent(app, DoctorDetailsActivity.class)
                 .putExtra("DOCTOR_DETAILS", new DoctorsDao(app).getDoctorsList().get(0))).setup().get();
         doctor.findViewById(R.id.survey_button).performClick();
-        AddSurveyActivity survey = Robolectric.buildActivity(AddSurveyActivity.class, shadowOf(doctor).getNextStartedActivity()).setup().get();
+        return Robolectric.buildActivity(AddSurveyActivity.class, shadowOf(doctor).getNextStartedActivity()).setup().get();
+    }
+
+    /** The survey screen as a doctor's profile opens it, with PRESENCE and one competitor product chosen. */
+    private AddSurveyActivity filledSurvey() {
+        AddSurveyActivity survey = openedSurvey();
         ((Spinner) survey.findViewById(R.id.survey_type_spiner)).setSelection(1);
         survey.findViewById(R.id.medicine_add_iv).performClick();
         shadowOf(android.os.Looper.getMainLooper()).idle();
@@ -163,10 +168,7 @@ public class SurveyTest {
 
     @Test
     public void theProductPickerOpenWhileTheSurveyIsRecreatedIsClosed() {
-        DoctorDetailsActivity doctor = Robolectric.buildActivity(DoctorDetailsActivity.class, new Intent(app, DoctorDetailsActivity.class)
-                .putExtra("DOCTOR_DETAILS", new DoctorsDao(app).getDoctorsList().get(0))).setup().get();
-        doctor.findViewById(R.id.survey_button).performClick();
-        AddSurveyActivity survey = Robolectric.buildActivity(AddSurveyActivity.class, shadowOf(doctor).getNextStartedActivity()).setup().get();
+        AddSurveyActivity survey = openedSurvey();
         survey.findViewById(R.id.medicine_add_iv).performClick();
         shadowOf(android.os.Looper.getMainLooper()).idle();
         survey.recreate();
