@@ -111,7 +111,9 @@ public class StartTest {
 
         SharedPrefManager.getInstance().setIsLogedIn(app, false);
         LoginActivity login = signIn("am1", "wrong");
-        TestBackend.idleUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        TestBackend.idleUntil(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing());
+        assertEquals("Wrong login id or password",
+                ((TextView) ShadowDialog.getLatestDialog().findViewById(android.R.id.message)).getText().toString());
         assertEquals(null, shadowOf(login).getNextStartedActivity());
     }
 
