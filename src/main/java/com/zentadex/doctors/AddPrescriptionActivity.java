@@ -507,7 +507,7 @@ public class AddPrescriptionActivity extends BizMotionActionBarActivity implemen
 		}
 		if(!saved)
 		{
-			showAlertMessage(Messages.ALERT_TITLE_WARNING, "Survey could not be saved.", true);
+			showAlertMessage(Messages.ALERT_TITLE_WARNING, Messages.ALERT_MSG_SURVEY_NOT_SAVED, true);
 			return;
 		}
 		new AlertDialog.Builder(this)
@@ -616,7 +616,7 @@ public class AddPrescriptionActivity extends BizMotionActionBarActivity implemen
 					}
 					if(!saved)
 					{
-						showAlertMessage(Messages.ALERT_TITLE_WARNING, "Survey could not be saved.", true);
+						showAlertMessage(Messages.ALERT_TITLE_WARNING, Messages.ALERT_MSG_SURVEY_NOT_SAVED, true);
 						return;
 					}
 					// The bitmap is not recycled on this path before the screen finishes.

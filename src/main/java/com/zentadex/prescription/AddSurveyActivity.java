@@ -360,7 +360,7 @@ public class AddSurveyActivity extends BizMotionActionBarActivity implements Med
 		}
 		if (!saved) {
 			showAlertMessage(Messages.ALERT_TITLE_WARNING,
-					"Survey could not be saved.", true);
+					Messages.ALERT_MSG_SURVEY_NOT_SAVED, true);
 			return ;
 		}
 

@@ -20,4 +20,5 @@ public class Messages {
 	public static String ALERT_TITLE_SUCCESS = "Success";
 	
 	public static String ALERT_MSG_NO_ITEM = "You did not add any item yet. Please add item.";
+	public static String ALERT_MSG_SURVEY_NOT_SAVED = "Survey could not be saved.";
 }
